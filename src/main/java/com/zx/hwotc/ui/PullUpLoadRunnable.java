@@ -1,0 +1,27 @@
+package com.zx.hwotc.ui;
+
+import com.zx.hwotc.util.AppUtils;
+
+class PullUpLoadRunnable implements Runnable {
+
+    final SelectDetailAddressActivity activity;
+
+    PullUpLoadRunnable(SelectDetailAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The page advances only while more data exists. The pull-up indicator is always
+        // completed.
+        if (activity.hasSearched) {
+            activity.defaultPageState += 1;
+            activity.loadAddressList(1);
+        } else {
+            AppUtils.showToast("没有数据了！", activity);
+        }
+
+        activity.refreshView.completePullUp();
+    }
+
+}

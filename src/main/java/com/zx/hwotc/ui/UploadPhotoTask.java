@@ -1,0 +1,75 @@
+package com.zx.hwotc.ui;
+
+import android.content.Context;
+
+import com.zx.hwotc.bean.PhotoBean;
+import com.zx.hwotc.config.AppState;
+import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.HttpManager;
+import com.zx.hwotc.util.NetworkTask;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 上传图片任务
+ */
+class UploadPhotoTask extends NetworkTask {
+	final PersonalInformationActivity activity;
+
+	private final int photoType;
+	private final File photoFile;
+	private PhotoBean photoResult = null;
+	
+	UploadPhotoTask(PersonalInformationActivity activity,
+			Context context, int photoType, File photoFile) {
+		super(context);
+		this.activity=activity;
+		this.photoType = photoType;
+		this.photoFile = photoFile;	
+	}
+
+	@Override
+	public void onStart() {
+		if (photoResult != null) {
+			if (photoResult.getStatus() == 200) {
+				if (photoResult.getContent() != null) {
+					// Only photoType 0 updates the profile; other types get no follow-up after the
+					// upload.
+					if (photoType == 0) {
+						// 更新服务器用户信息
+						activity.uploadPath = photoResult.getContent().getPicFullUrl();// 拼接好的url路径
+						activity.cropPath = photoResult.getContent().getFlowId();// 服务器生成路径，修改用户信息用到
+						activity.capturePath = photoResult.getContent().getPicUrl();// 服务器原始路径，修改用户信息用到
+						// modifiedPhone receives the full picture URL here.
+						PersonalInformationActivity.modifiedPhone = activity.uploadPath;
+						// updateProfile gets the server original path and the flow id, not the
+						// full URL.
+						activity.updateProfile(activity.capturePath, activity.cropPath);
+						if (activity.uploadPath != null) {
+							activity.imageLoader.a(activity.uploadPath, activity.photoView, activity.roundedOptions);
+						}
+					}
+				}
+			}
+		}
+	}
+	@Override
+	public void doWork() {
+		// content is sent empty; the photo itself goes as the file part.
+		HashMap<String, Object> content = new HashMap<String, Object>();		
+		Map<String, Object> json = new HashMap<String, Object>();		
+		json.put("inCode", "10004");
+		json.put("tokenId", AppState.tokenId);
+		json.put("content", content);
+		try {
+			// The photo is compressed from its path before posting; any exception leaves
+			// photoResult null, and onStart then does nothing.
+			String josnBody = HttpManager.postJsonWithFile(activity.getApplicationContext(), json, BitmapUtil2.compressImage(photoFile.getAbsolutePath()));		
+			photoResult = (PhotoBean) HttpManager.parseBean(josnBody, PhotoBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}	
+	}
+}
