@@ -17,4 +17,7 @@ public final class ResourceIds {
   /** 这个数组里面存的是第三个下拉框的ID **/
   public static final  int[] thirdIds = new int[]{R.id.equipthirdt,R.id.equipthirdtb,R.id.equipthirdm,
 	R.id.equipthirdc,R.id.equipthirdh,R.id.equipthirdo,R.id.equipthirdfo};
+
+  public static final int[] imageCutAttrs = R.styleable.ImageCut;
+  public static final int[] passwordInputViewAttrs = R.styleable.PasswordInputView;
 }

@@ -196,10 +196,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		// non-blank. userId may be blank. Inside this branch the stored error code is "0".
 		if (null != BaseActivity.appConfig && errorCode == 0) {
 			if(!StringUtil.isBlank(appId)&&!StringUtil.isBlank(channelId)){
-				BaseActivity.appConfig.putValue("pushAppId", appId);
-				BaseActivity.appConfig.putValue("pushChannelId", channelId);
-				BaseActivity.appConfig.putValue("pushUserId", userId);
-				BaseActivity.appConfig.putValue("pushBindErrCode", errorCode+"");
+				BaseActivity.appConfig.putString("pushAppId", appId);
+				BaseActivity.appConfig.putString("pushChannelId", channelId);
+				BaseActivity.appConfig.putString("pushUserId", userId);
+				BaseActivity.appConfig.putString("pushBindErrCode", errorCode+"");
 				LogUtil.logDebug(TAG, "pushAppId::::::-----"+appId+
 						"pushChannelId::::::::::::"+channelId+
 						"pushUserId：：：：：：："+userId+

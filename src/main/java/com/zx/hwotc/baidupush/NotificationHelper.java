@@ -90,7 +90,7 @@ public class NotificationHelper {
 		boolean isMassage = prefs.getBoolean("isMassage", true);
 		Log.e("NotificationUtil", isMassage + "is_massage-------------");
 		if (isMassage) {
-			notificationManager.notify(notificationId, mBuilder.build());
+			notificationManager.notify(notificationId, mBuilder.getNotification());
 		}
 		notificationId++;
 		if (notificationId == 50) {

@@ -37,4 +37,16 @@ public final class AppState {
 	public static String  billId = "";						//账单ID
 	public static String  publishCarType = "";           			//车员可发布条目的车辆类型
 	public static long timestamp = -1;                      //时间戳
+	public static String serverUrl = "http://api.example/intf";	//服务器接口地址
+	public static boolean isLoggedIn = false;				//是否已登录
+	public static String userName = "";						//用户姓名
+	public static String userPic = "";						//用户头像
+	public static String currentCity = "";					//当前城市(定位或选定)
+	public static boolean netFlag = true;					//网络是否可用
+	public static boolean isFlagA = false;					//启动页不按屏幕尺寸选图
+	public static boolean hideAdvert = false;				//隐藏首页广告按钮
+	public static boolean hideAboutUs = false;				//隐藏关于我们
+	public static boolean canCheckUpdate = true;				//可以检查更新
+	public static String boundFlag = AppState.flagYes;		//已绑定银行卡
+	public static String unboundFlag = AppState.flagNo;		//未绑定银行卡
 }

@@ -110,7 +110,7 @@ public class DownloadThread extends Thread {
 						.setSmallIcon(R.drawable.update_logo)
 						.setContentIntent(this.owner.pendingIntent);
 
-				Notification notification = this.owner.builder.build();// 获取notification对象
+				Notification notification = this.owner.builder.getNotification();// 获取notification对象
 				notification.contentView = this.owner.views;// 把Remoteviews设置到notification中
 
 				notification.flags = Notification.FLAG_NO_CLEAR;// 使其不可取消

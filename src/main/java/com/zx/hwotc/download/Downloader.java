@@ -80,7 +80,7 @@ public class Downloader {
 				.setSmallIcon(R.drawable.update_logo) // 小图标
 				.setContentIntent(pendingIntent);
 
-		Notification notification = builder.build();// 获取notification对象
+		Notification notification = builder.getNotification();// 获取notification对象
 		notification.contentView = views;// 把Remoteviews设置到notification中
 
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -102,7 +102,7 @@ public class Downloader {
 	}
 
 	/** 生成第一次下载的零时文件 */
-	private void initFile() {
+	void initFile() {
 
 		HttpURLConnection conn = null;
 		RandomAccessFile accessFile = null;

@@ -67,7 +67,7 @@ public class NotificationDownloadTask extends AsyncTask {
 				.setSmallIcon(R.drawable.update_logo) // 小图标
 				.setContentIntent(pendingIntent);
 
-		Notification notification = builder.build();// 获取notification对象
+		Notification notification = builder.getNotification();// 获取notification对象
 		notification.contentView = views;// 把Remoteviews设置到notification中
 
 		notification.flags = Notification.FLAG_NO_CLEAR;// 使其不可取消

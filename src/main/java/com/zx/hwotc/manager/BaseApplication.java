@@ -9,10 +9,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a.a.a.b;
-import com.a.a.b.a.h;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.SDKInitializer;
 import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.config2.MessageDao;
@@ -56,15 +56,15 @@ public class BaseApplication extends Application {
 	 * only in the main process.
 	 */
 	public static void initImageLoader(Context paramContext) {
-		j localb = new j(paramContext);
-		localb.a(3);
-		localb.a();
-		localb.a(new b(new File(imageCacheDir))); // 硬盘缓存
+		ImageLoaderConfiguration.Builder localb = new ImageLoaderConfiguration.Builder(paramContext);
+		localb.threadPriority(3);
+		localb.denyCacheImageMultipleSizesInMemory();
+		localb.diskCache(new UnlimitedDiskCache(new File(imageCacheDir))); // 硬盘缓存
 		// 50 * 1024 * 1024 = 52,428,800.
-		localb.b(50 * 1024 * 1024);//50 Mb
-		localb.a(h.LIFO);
-		localb.b();
-		g_2.a().a(localb.c());
+		localb.diskCacheSize(50 * 1024 * 1024);//50 Mb
+		localb.tasksProcessingOrder(QueueProcessingType.LIFO);
+		localb.writeDebugLogs();
+		ImageLoader.getInstance().init(localb.build());
 	}
 	
 	private SharedPreferences sharedPreferences;
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
 		}
 		LogUtil.logVerbose("BaseApplication", "phoneNumber:"+phone);
 		if ((tk != null && phone != null) && (!"".equals(tk)&&!"".equals(phone))) {
-			AppState.isLogin = true;
+			AppState.isLoggedIn = true;
 			AppState.userId = preferences.getLong("userId", 0);
 			AppState.userName = preferences.getString("userName", "");
 			LogUtil.logVerbose("BaseApplication", "userId:"+AppState.userId);

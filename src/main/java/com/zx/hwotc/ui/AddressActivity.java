@@ -651,7 +651,7 @@ public class AddressActivity extends BaseActivity implements
 
 			if (countyText.contains("全境") || "".equals(countyText)) {
 				districtManager.getCities(cityMap, provinceId);
-				String cityId = (String) districtManager.getCityNameToId().get(cityText);
+				String cityId = (String) districtManager.getCityMap().get(cityText);
 				LogUtil.logDebug("AddressActivity", i + "---provinceId:"
 						+ provinceId + ",cityId:" + cityId);
 				if (!lastIdList.contains(provinceId + "-" + cityId)) {
@@ -663,9 +663,9 @@ public class AddressActivity extends BaseActivity implements
 
 			} else {
 				districtManager.getCities(cityMap, provinceId);
-				String cityId = (String) districtManager.getCityNameToId().get(cityText);
+				String cityId = (String) districtManager.getCityMap().get(cityText);
 				districtManager.getCounties(districtMap, cityId);
-				String countyId = districtManager.countyNameToId.get(countyText);
+				String countyId = districtManager.countyMap.get(countyText);
 				LogUtil.logDebug("AddressActivity", i + "---provinceId:"
 						+ provinceId + ",cityId:" + cityId + ",countyId:"
 						+ countyId);

@@ -10,7 +10,7 @@ import com.zx.hwotc.R;
 import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.util.ActivityNavigator;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 /**
  * Handles the four balance menu entries, records a statistics event for each, and always closes
@@ -61,7 +61,7 @@ class BalanceItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 2: //忘记支付密码
 			StatService.onEvent(activity, "ForgetPayPwd", "忘记支付密码", 1);
-			dialog = DialogUtil2.showOkCancelDialog(activity,
+			dialog = PayDialogs.showOkCancelDialog(activity,
 					activity.getString(R.string.forget_payment_password_message),
 					activity.getString(R.string.immediately_call),
 					activity.getString(R.string.cancel),new CancelDialogClickListener(this),new CallServiceClickListener(this));

@@ -93,8 +93,8 @@ public class BankCardActivity extends BaseActivity {
 
     private void requestBankTypes() {
         // Each call builds a fresh task, so every resume and every retry creates its own.
-        BankCardLoadTask bcardTask = new BankCardLoadTask(this, this);
-        bcardTask.request();
+        BankCardListTask bcardTask = new BankCardListTask(this, this);
+        bcardTask.startTask();
     }
 
     private void initViews() {

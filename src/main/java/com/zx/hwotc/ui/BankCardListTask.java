@@ -28,7 +28,7 @@ class BankCardListTask extends NetworkTask{
 	}
 
 	@Override
-	public void onPostExecute(){
+	public void onStart(){
 		// A null bean means posting or parsing threw in doWork; rows already in the list are kept
 		// and only the state and toast change.
 		if (boundCard != null) {

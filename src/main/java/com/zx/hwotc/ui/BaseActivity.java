@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mobstat.SendStrategyEnum;
 import com.baidu.mobstat.StatService;
@@ -39,9 +39,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	private static final List<BaseActivity> mActivities = new LinkedList<BaseActivity>();
 
-	protected g_2 imageLoader = g_2.a();
-	protected d_2 defaultOptions;
-	protected d_2 roundedOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions defaultOptions;
+	protected DisplayImageOptions roundedOptions;
 	
 	/**
 	 * These statics are reassigned in every onCreate, so they hold what the most recently created
@@ -301,13 +301,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		preferences = this.getSharedPreferences("hwotcShareperference", Context.MODE_MULTI_PROCESS);
 		goodsPreferences = this.getSharedPreferences("goodsShareperference", Context.MODE_MULTI_PROCESS);
 		// 使用默认头像图片的显示配置
-		defaultOptions = new f_2().a(R.drawable.default_img_head)
-		 .b(R.drawable.default_img_head)
-		 .a(true).b(true).a();
+		defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head)
+		 .showImageForEmptyUri(R.drawable.default_img_head)
+		 .cacheInMemory(true).cacheOnDisk(true).build();
 		 
-		 roundedOptions = new f_2().a(R.drawable.default_img_head)
-		 .b(R.drawable.default_img_head)
-		 .a(true).b(true).a(new com.a.a.b.c.b(100)).a();
+		 roundedOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head)
+		 .showImageForEmptyUri(R.drawable.default_img_head)
+		 .cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(100)).build();
 		 geoCoder = GeoCoder.newInstance();
 	}
 

@@ -68,7 +68,7 @@ class BindBankCardTask extends BackgroundTask{
 	}
 
 	@Override
-	public void doWork(){
+	public void doInBackground(){
 		Map<String,Object> localMap1 = new HashMap<String,Object>();
 		localMap1.put("userId", AppState.userId);
 		localMap1.put("bankId", bankId);

@@ -23,7 +23,7 @@ import com.zx.hwotc.bean.CityAddressCommonBean;
 import com.zx.hwotc.config2.SysStaticDataDbUtil;
 import com.zx.hwotc.util.AddressIdFinder;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 import com.zx.hwotc.util.InputValidator;
 import com.zx.hwotc.util.KeyboardUtil;
 import com.zx.hwotc.util.LogUtil;
@@ -245,7 +245,7 @@ public class BoundBankCardActivity extends BaseActivity {
 
 	protected void onAddressSelected() {
 		UnbindBankCardTask pcTask = new UnbindBankCardTask(this, this);
-		pcTask.submit();
+		pcTask.execute();
 	}
 
 	@Override
@@ -381,12 +381,12 @@ public class BoundBankCardActivity extends BaseActivity {
 			BindBankCardTask bindTask = new BindBankCardTask(this, this,
 					typeCode, cardType, cardHolder, bankCardNumber, phone,
 					idCard);
-			bindTask.submit();
+			bindTask.execute();
 			break;
 		case R.id.unBoundTV:
 			// Unbinding only goes ahead through the confirm dialog; the dismiss listener just
 			// closes it.
-			unBindDialog = DialogUtil2.showConfirmDialog(this,
+			unBindDialog = PayDialogs.showConfirmDialog(this,
 					getString(R.string.already_bund_bank_message),
 					new DismissDialogListener4(this),
 					new ConfirmDialogListener(this));

@@ -3,7 +3,7 @@ package com.zx.hwotc.ui;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 class CallDriverListener implements View.OnClickListener {
     final OrderDetailTask owner;
@@ -18,7 +18,7 @@ class CallDriverListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // This listener is attached only when the driver phone is not the empty string, so it does
         // not check again.
-        DialogUtil2.showCallPhoneDialog(owner.activity, bean.getCarDriverName(), bean.getCarDriverPhone());
+        PayDialogs.showCallPhoneDialog(owner.activity, bean.getCarDriverName(), bean.getCarDriverPhone());
 
     }
 }

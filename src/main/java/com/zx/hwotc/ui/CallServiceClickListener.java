@@ -21,7 +21,7 @@ class CallServiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = ActivityNavigator.makeDialIntent(
+		Intent intent = ActivityNavigator.createDialIntent(
 				owner.activity.getString(R.string.customer_number));
 		// The call is started from the application context, not from an activity, and Android
 		// requires this flag in that case.

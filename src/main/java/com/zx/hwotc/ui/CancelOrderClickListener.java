@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 class CancelOrderClickListener implements View.OnClickListener {
 	final MyOrderDetailActivity activity;
@@ -22,7 +22,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 
 		// The dialog is stored so that the two button listeners can dismiss it. Each click
 		// replaces it.
-		dialog = DialogUtil2.showWarnDialog(activity,
+		dialog = PayDialogs.showWarnDialog(activity,
 				"确定取消此订单?",
 				new DismissOnClickListener(this),
 				new ConfirmCancelClickListener(this));

@@ -45,7 +45,7 @@ class CarTypeTask extends NetworkTask {
 							activity.startPriceTV.setText(items.get(0).getStartPrice()+"元/5km");
 							activity.morePriceTV.setText(items.get(0).getKmPrice()+"元/km");
 							
-							activity.imageLoader.a(items.get(0).getCarTypePicUrlXm(), activity.carIconIV, activity.defaultOptions);
+							activity.imageLoader.displayImage(items.get(0).getCarTypePicUrlXm(), activity.carIconIV, activity.defaultOptions);
 						}
 					}else{
 						// Zero rows gives a network-error toast; a null result or non-200 status

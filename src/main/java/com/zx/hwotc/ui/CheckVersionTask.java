@@ -95,7 +95,7 @@ class CheckVersionTask extends NetworkTask {
 						//无需升级
 						LogUtil.logDebug(IndexActivity.TAG, "checked version new");
 						//version is new,reset lastCheckVersionTime
-						SharedPreferences.Editor editor = IndexActivity.prefs.edit();
+						SharedPreferences.Editor editor = IndexActivity.preferences.edit();
 						// Only the up-to-date path records the check time and clears updating; the
 						// update paths leave that to the dialog listeners.
 						editor.putLong("lastCheckVersionTime", System.currentTimeMillis());

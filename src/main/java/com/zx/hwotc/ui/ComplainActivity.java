@@ -22,7 +22,7 @@ public class ComplainActivity extends BaseActivity {
 	
 	private void onAddressSelected(){
 		ComplainQueryTask queryTask = new ComplainQueryTask(ComplainActivity.this,AppUtils.getContext());
-		queryTask.start();
+		queryTask.startTask();
 	}
 	
 	private void initViews(){
@@ -37,7 +37,7 @@ public class ComplainActivity extends BaseActivity {
 	 */
 	private void submitComplaint(){
 		ComplainSubmitTask complainSubmitTask = new ComplainSubmitTask(this,AppUtils.getContext());
-		complainSubmitTask.start();
+		complainSubmitTask.startTask();
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 	 */
 	final void loadCoupons(){
 		CoupouLoader couponLoader = new CoupouLoader(this, CoupouActivity.this);
-		couponLoader.start();
+		couponLoader.startTask();
 	}
 	
 	final void updateStateViews(){

@@ -22,6 +22,6 @@ class CoupouRefreshTask implements Runnable {
 		}
 		activity.pageNo = 1;
 		activity.loadCoupons();
-		activity.pullRefreshView.startRefresh();
+		activity.pullRefreshView.onHeaderRefreshComplete();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 import com.zx.hwotc.util.StringUtil;
 
 // 拨号给司机
@@ -22,7 +22,7 @@ class DialDriverListener implements View.OnClickListener {
         // A blank driver phone shows a toast instead of the call dialog, so the dialog never gets
         // an empty number.
         if (!StringUtil.isBlank(bean.getCarDriverPhone())) {
-            DialogUtil2.showCallPhoneDialog(owner.activity, bean.getCarDriverName(), bean.getCarDriverPhone());
+            PayDialogs.showCallPhoneDialog(owner.activity, bean.getCarDriverName(), bean.getCarDriverPhone());
         } else {
             AppUtils.showToast("手机号码不能为空！", owner.activity);
         }

@@ -47,8 +47,8 @@ class DistancePriceTask extends NetworkTask {
 					// orderAmount is in fen; dividing by 100 gives yuan, e.g. 2567 gives 25.67.
 					activity.basePrice =Double.parseDouble(String.valueOf(orderAmount))/100;
 					activity.transportMoneyTV.setText(activity.basePrice + "元");
-					// priceCalculated is set only after a 200 response that has content.
-					activity.priceCalculated=true;
+					// priceCalculatedFlag is set only after a 200 response that has content.
+					activity.priceCalculatedFlag=true;
 					AppUtils.showToast("系统成功计算费用和里程！", activity);
 				}
 				

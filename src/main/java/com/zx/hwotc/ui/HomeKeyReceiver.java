@@ -36,9 +36,9 @@ public class HomeKeyReceiver extends BroadcastReceiver {
                         activity.dialog = null;
 
                         // The download is stopped only when the dialog was showing.
-                        if (activity.downloadTask != null && activity.downloadTask.getTasks()
+                        if (activity.downloadTask != null && activity.downloadTask.getDownloaders()
                                 .get(activity.downloadKey) != null) {
-                            ((DownloadTaskBase) activity.downloadTask.getTasks().get(activity.downloadKey)).stop();
+                            ((DownloadTaskBase) activity.downloadTask.getDownloaders().get(activity.downloadKey)).cancel();
                         }
                     }
                 }

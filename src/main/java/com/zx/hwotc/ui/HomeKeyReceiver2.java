@@ -34,8 +34,8 @@ public class HomeKeyReceiver2 extends BroadcastReceiver {
 					activity.downloadDialog.dismiss();
 					activity.downloadDialog = null;
 					// 如果下载任务不为空，则取消下载
-					if (activity.downloadTask != null && activity.downloadTask.getAll().get(activity.downloadTaskKey) != null) {
-						activity.downloadTask.getAll().get(activity.downloadTaskKey)
+					if (activity.downloadTask != null && activity.downloadTask.getDownloaders().get(activity.downloadTaskKey) != null) {
+						activity.downloadTask.getDownloaders().get(activity.downloadTaskKey)
 								.cancel();
 					}
 

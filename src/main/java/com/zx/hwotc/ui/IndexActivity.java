@@ -233,7 +233,7 @@ public class IndexActivity extends BaseActivity {
 	 * Fragments are created lazily and cached per index. An index outside 0 to 3 caches and
 	 * returns null.
 	 */
-	private BaseFragment getFragment(int index) {
+	BaseFragment getFragment(int index) {
 		BaseFragment fragment = fragments.get(index);
 		if (fragment == null) {
 			switch (index) {
@@ -264,7 +264,7 @@ public class IndexActivity extends BaseActivity {
 	 * @param updateVersionContentBean
 	 *            版本信息
 	 */
-	private void downloadOrInstall(UpdateVersionContentBean updateVersionContentBean) {
+	void downloadOrInstall(UpdateVersionContentBean updateVersionContentBean) {
 		// cfgRemark must be non-empty. It is the first argument to the download task. cfgValue
 		// only names the file. For example, cfgValue "25" gives "hwotc_25.apk" appended to the
 		// value returned by FileUtil.getAppDirectory("download").

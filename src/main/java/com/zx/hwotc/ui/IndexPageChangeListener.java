@@ -23,7 +23,7 @@ public class IndexPageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         // Unregistered users get RegisterActivity instead, with no data loaded and no radio
         // change. Registered users reload data on every selection.
-        if (AppState.isRegistered) {
+        if (AppState.isLoggedIn) {
             // 加载Fragment数据
             activity.getFragment(position).loadData();
             switch (position) {

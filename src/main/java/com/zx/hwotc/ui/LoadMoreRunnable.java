@@ -24,6 +24,6 @@ class LoadMoreRunnable implements Runnable {
 		}
 		
 		// Runs on both branches, so the load-more footer always leaves its busy state.
-		activity.pullRefreshView.onLoadMoreComplete();
+		activity.pullRefreshView.onFooterRefreshComplete();
 	}
 }

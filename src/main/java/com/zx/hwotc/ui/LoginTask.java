@@ -49,7 +49,7 @@ class LoginTask extends NetworkTask {
 				AppState.userId = info.getUserId();
 				AppState.userPic = info.getUserPic();
 
-				AppState.isLogin = true;
+				AppState.isLoggedIn = true;
 
 				AppState.billId = info.getUserPhone();
 
@@ -113,8 +113,8 @@ class LoginTask extends NetworkTask {
 		// Push ids are optional; if a lookup throws, the keys not yet added are left out and login
 		// goes on.
 		try {
-			requestData.put("pushAppId", BaseActivity.appConfig.getValue("pushAppId"));
-			requestData.put("pushChannelId", BaseActivity.appConfig.getValue("pushChannelId"));
+			requestData.put("pushAppId", BaseActivity.appConfig.getString("pushAppId"));
+			requestData.put("pushChannelId", BaseActivity.appConfig.getString("pushChannelId"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -179,10 +179,10 @@ public class MyOrderDetailActivity extends BaseActivity {
         // With stops, "infoList" is replaced. With none, an "infoList" left from an earlier order
         // is removed so it is not carried over. Both branches require appConfig to be non-null.
         if (addressJSONArray != null && BaseActivity.appConfig != null) {
-            BaseActivity.appConfig.put("infoList", addressJSONArray);
+            BaseActivity.appConfig.putJSONArray("infoList", addressJSONArray);
         } else
             if (addressJSONArray == null
-                    && BaseActivity.appConfig != null && BaseActivity.appConfig.get("infoList") != null) {
+                    && BaseActivity.appConfig != null && BaseActivity.appConfig.getJSONArray("infoList") != null) {
             BaseActivity.appConfig.remove("infoList");
         }
 

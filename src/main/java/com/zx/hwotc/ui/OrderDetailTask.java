@@ -82,7 +82,7 @@ class OrderDetailTask extends NetworkTask {
 
                     String url = bean.getCarTypeUrlXm();
                     if (!StringUtil.isBlank(url)) {
-                        activity.imageLoader.a(url, activity.needCarTypeImage, activity.defaultOptions);
+                        activity.imageLoader.displayImage(url, activity.needCarTypeImage, activity.defaultOptions);
                     }
                     // Clearing first keeps repeated loads from stacking via-point rows. addView
                     // throws if a reused holder view is still attached to a parent.

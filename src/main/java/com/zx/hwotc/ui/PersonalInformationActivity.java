@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.hwotc.R;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
@@ -68,8 +69,8 @@ public class PersonalInformationActivity extends BaseActivity {
     String uploadFlag = "N";
 
     private void onAddressSelected() {
-        roundedOptions = new f_2().a(R.drawable.default_img_head).b(R.drawable.default_img_head).a(true).b(true).c(true)
-                .a(new com.a.a.b.c.b(130)).a();
+        roundedOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head).showImageForEmptyUri(R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(130)).build();
         personalInfoLayout = (LinearLayout) findViewById(R.id.ll_personal_infor);
         nameLayout = (LinearLayout) findViewById(R.id.ll_name);
         phoneLayout = (LinearLayout) findViewById(R.id.ll_phone);
@@ -84,7 +85,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // Without extras, the views keep their layout defaults.
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            imageLoader.a(bundle.getString("imageurl"), photoView, roundedOptions);
+            imageLoader.displayImage(bundle.getString("imageurl"), photoView, roundedOptions);
             nameText.setText(bundle.getString("name"));
             phoneText.setText(bundle.getString("phone"));
         }
@@ -252,7 +253,7 @@ public class PersonalInformationActivity extends BaseActivity {
             Log.e(tag, result);
             modifiedPhone = result;
             if (!StringUtil.isBlank(result)) {
-                imageLoader.a(result, photoView, roundedOptions);
+                imageLoader.displayImage(result, photoView, roundedOptions);
             }
         }
 

@@ -92,7 +92,7 @@ public class PublishGoodsActivity extends BaseActivity {
 	NoScrollListView viaListView;
 	private Button submitBT;
 	List<AddressInfo> viaAddressList;
-	ViaAddressAdapter viaAdapter;
+	AddressListAdapter viaAdapter;
 
 	private Bundle intentExtras;
 	private SysStaticDataDbUtil staticDataDb;
@@ -180,8 +180,8 @@ public class PublishGoodsActivity extends BaseActivity {
 			carTypeId = intentExtras.getLong("carTypeId");
 		}
 
-		if (!"".equals(AppState.cityName)) {
-			loadCityId(AppState.cityName);
+		if (!"".equals(AppState.currentCity)) {
+			loadCityId(AppState.currentCity);
 		}
 
 		defaultPublishTime = DateUtil.formatNow();
@@ -205,11 +205,11 @@ public class PublishGoodsActivity extends BaseActivity {
 	}
 
 	private void onAddressSelected() {
-		new PriceLoader(this, this).load();
+		new CarTypeTask(this, this).startTask();
 	}
 
 	private void loadOrderDetail(long orrId) {
-		new OrderLoader(this, this, orrId).load();
+		new RouteDetailTask2(this, this, orrId).startTask();
 	}
 
 	private void calculateRoute(String cost, double startLatitude,
@@ -218,8 +218,8 @@ public class PublishGoodsActivity extends BaseActivity {
 		// extra is absent, so an unset point skips the route request.
 		if (startLatitude > 0 && startLongitude > 0 && endLatitude > 0
 				&& endLongitude > 0) {
-			new RouteCalculator(this, this, startLongitude, startLatitude,
-					endLongitude, endLatitude, cost).load();
+			new DistancePriceTask(this, this, startLongitude, startLatitude,
+					endLongitude, endLatitude, cost).startTask();
 		}
 	}
 
@@ -249,8 +249,8 @@ public class PublishGoodsActivity extends BaseActivity {
 		if (!"".equals(content)) {
 			text.setText(content);
 		}
-		cancel.setOnClickListener(new CancelClickListener(this, introduceDialog));
-		confirm.setOnClickListener(new OkClickListener(this, text, introduceDialog));
+		cancel.setOnClickListener(new DismissDialogListener3(this, introduceDialog));
+		confirm.setOnClickListener(new EditTextConfirmListener(this, text, introduceDialog));
 		introduceDialog.show();
 	}
 
@@ -322,7 +322,7 @@ public class PublishGoodsActivity extends BaseActivity {
 		transportMoneyTV = (TextView) findViewById(R.id.transportMoneyTV);
 		viaListView = (NoScrollListView) findViewById(R.id.noSrcollView);
 		viaAddressList = new ArrayList<AddressInfo>();
-		viaAdapter = new ViaAddressAdapter(this);
+		viaAdapter = new AddressListAdapter(this);
 		viaListView.setAdapter(viaAdapter);
 		ListViewHeightUtil.setListViewHeightBasedOnChildren(viaListView);
 		submitBT = (Button) findViewById(R.id.submitBT);
@@ -332,7 +332,7 @@ public class PublishGoodsActivity extends BaseActivity {
 	boolean priceCalculatedFlag = false;
 
 	private void submitGoods() {
-		new SubmitTask(this, this).load();
+		new PublishGoodsTask(this, this).startTask();
 	}
 
 	private void initPaymentMode() {
@@ -379,12 +379,12 @@ public class PublishGoodsActivity extends BaseActivity {
 			xxSelectTV.setBackgroundResource(R.drawable.wyyc_xz_on1);
 		}
 
-		zxItemRL.setOnClickListener(new ZxPaymentClickListener(this));
-		xxItemRL.setOnClickListener(new XxPaymentClickListener(this));
+		zxItemRL.setOnClickListener(new InputPaymentListener(this));
+		xxItemRL.setOnClickListener(new AccountPaymentListener(this));
 
 		paymentDialog = new AlertDialog.Builder(this).setView(
 				paymentView).show();
-		paymentOkBT.setOnClickListener(new PaymentOkListener(this));
+		paymentOkBT.setOnClickListener(new PaymentConfirmListener(this));
 	}
 
 	private void showExtraServiceDialog() {
@@ -413,7 +413,7 @@ public class PublishGoodsActivity extends BaseActivity {
 		extraServiceAdapter.notifyDataSetChanged();
 		extraServiceDialog = new AlertDialog.Builder(this)
 				.setView(extraServiceView).show();
-		extraServiceOkBT.setOnClickListener(new ExtraServiceOkListener(this));
+		extraServiceOkBT.setOnClickListener(new ItemsConfirmListener(this));
 	}
 
 	private void showTimePicker() {
@@ -469,7 +469,7 @@ public class PublishGoodsActivity extends BaseActivity {
 		 // Via stops go to objectCache as JSON; extra services and note go to goodsPreferences.
 		 // commit writes synchronously, so the data is stored before finish.
 		 JSONArray infoListArray=JsonBeanMapper.toJsonArray(viaAddressList);
-		 objectCache.put("infoList", infoListArray);
+		 appConfig.putJSONArray("infoList", infoListArray);
 		 String extraServiceName=extraServiceTV.getText().toString().trim();
 		 String introduce=introduceTV.getText().toString().trim();
 		 prefsEditor.putString("extraService", extraServiceName);
@@ -479,7 +479,7 @@ public class PublishGoodsActivity extends BaseActivity {
 
 
 	private void restoreFormState() {
-		JSONArray result=objectCache.get("infoList");
+		JSONArray result=appConfig.getJSONArray("infoList");
 		if (result != null) {
 			// Replaces the list created in initViews. The adapter is notified below so it redraws
 			// from the restored list.

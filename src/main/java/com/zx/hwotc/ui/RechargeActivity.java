@@ -10,7 +10,7 @@ import com.zx.hwotc.R;
 import com.zx.hwotc.bean.BoundBankCardContentBean;
 import com.zx.hwotc.config2.SystemConfigDbUtil;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 import com.zx.hwotc.util.KeyboardUtil;
 import com.zx.hwotc.util.LogUtil;
 
@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity {
               AppUtils.showToast("充值金额不能小于" + minRechargeMoney + "元", getApplicationContext());
               return;
             }
-            payDialog = DialogUtil2.showPaymentSelectDialog(RechargeActivity.this, price, walletMoney, AppUtils.getString2(R.string.recharge),
+            payDialog = PayDialogs.showPaymentSelectDialog(RechargeActivity.this, price, walletMoney, AppUtils.getString2(R.string.recharge),
                 AppUtils.getString2(R.string.wechat_payment), "", "", "", AppUtils.getString2(R.string.bank_payment),
                 new NormalPaymentClickListener(RechargeActivity.this), new UnionPaymentClickListener(RechargeActivity.this));
           } else {
@@ -102,7 +102,7 @@ public class RechargeActivity extends BaseActivity {
               return;
             }
             // The raw entered text is passed, not the parsed number.
-            DialogUtil2.showCashAdvanceDialog(RechargeActivity.this, inputMoney, bankCard, "");
+            PayDialogs.showCashAdvanceDialog(RechargeActivity.this, inputMoney, bankCard, "");
           }
         }
         break;

@@ -19,6 +19,6 @@ class RefreshRunnable implements Runnable {
 		activity.loadCoupons();
 		
 		// Ends the refresh indicator right after starting the load, on every path.
-		activity.pullRefreshView.onRefreshComplete();
+		activity.pullRefreshView.onHeaderRefreshComplete();
 	}
 }

@@ -149,7 +149,7 @@ public class SelectDetailAddressActivity extends
         // and onGetGeoCodeResult calls back here with the typed text. An empty keyword only hides
         // the spinner.
         LogUtil.logDebug("SelectDetailAddressActivity", "searchNearBy currentStr:" + keyword);
-        if (!AppState.isNetworkAvailable) {
+        if (!AppState.netFlag) {
             AppUtils.showToastById(
                     R.string.no_network,
                     getApplicationContext());

@@ -113,7 +113,7 @@ public class SystemSettingsActivity extends BaseActivity
     private void setMessageReceive(int option, int code) {
         progressDialog.dismiss();
         SettingsSaveTask task = new SettingsSaveTask(this, this, option, code);
-        task.execute();
+        task.startTask();
     }
     
     final void showNotification(String content, String ticker, Intent intent) {
@@ -138,14 +138,14 @@ public class SystemSettingsActivity extends BaseActivity
                 .setTicker(ticker, contentView)
                 .setSmallIcon(R.drawable.about_logo)
                 .setContentIntent(pendingIntent);
-        Notification notification = notificationBuilder.build();
+        Notification notification = notificationBuilder.getNotification();
         notification.contentView = contentView;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(this.notificationId,
                 notification);
     }
     
-    private void installOrDownload(UpdateVersionContentBean content) {
+    void installOrDownload(UpdateVersionContentBean content) {
         if ((content != null)
                 && (!TextUtils.isEmpty(content.getCfgRemark())))
         {
@@ -201,7 +201,7 @@ public class SystemSettingsActivity extends BaseActivity
     
     private void logout() {
         LogoutTask task = new LogoutTask(this, this);
-        task.execute();
+        task.startTask();
     }
     
     final void clearLoginInfo() {
@@ -215,7 +215,7 @@ public class SystemSettingsActivity extends BaseActivity
     }
     private void checkVersionUpdate() {
         CheckVersionTask2 task = new CheckVersionTask2(this, this);
-        task.execute();
+        task.startTask();
     }
     
     @SuppressWarnings("deprecation")

@@ -49,7 +49,7 @@ class UnbindBankCardTask   extends BackgroundTask{
 	}
 
 	@Override
-	public void doWork(){
+	public void doInBackground(){
 		Map<String,Object> localMap1 = new HashMap<String,Object>();
 		// activity.boundCard must be set before the task runs, because it is read here in doWork.
 		localMap1.put("relSeq", activity.boundCard.getRelSeq());

@@ -48,7 +48,7 @@ class UploadPhotoTask extends NetworkTask {
 						// full URL.
 						activity.updateProfile(activity.capturePath, activity.cropPath);
 						if (activity.uploadPath != null) {
-							activity.imageLoader.a(activity.uploadPath, activity.photoView, activity.roundedOptions);
+							activity.imageLoader.displayImage(activity.uploadPath, activity.photoView, activity.roundedOptions);
 						}
 					}
 				}

@@ -65,7 +65,7 @@ class WalletPayforTask extends NetworkTask {
 
             payforInfo.putString("payMoney", payMoney);
             payforInfo.putBoolean("isPayforOrder", true);
-            ActivityNavigator.startActivityForResult(activity, CashAdvanceDetailActivity.class, 567, payforInfo);
+            ActivityNavigator.navigateForResult(activity, CashAdvanceDetailActivity.class, 567, payforInfo);
         } else {
             AppUtils.showToastById(R.string.server_busy, AppUtils.getContext());
         }

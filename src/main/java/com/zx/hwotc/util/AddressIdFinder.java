@@ -24,7 +24,7 @@ public class AddressIdFinder {
 		}
 
 		String provinceAddress = (String) addressDatabase
-				.getConfigMap("SYS_PROVINCE")
+				.getRegions("SYS_PROVINCE")
 				.get(province);
 
 
@@ -47,7 +47,7 @@ public class AddressIdFinder {
 		}
 
 		String cityAddress = (String) addressDatabase
-				.getSubConfigMap("SYS_CITY", provinceId)
+				.getSubRegions("SYS_CITY", provinceId)
 				.get(city);
 
 		if (cityAddress == null || "".equals(cityAddress)) {
@@ -69,7 +69,7 @@ public class AddressIdFinder {
 		}
 
 		String districtAddress = (String) addressDatabase
-				.getSubConfigMap("SYS_DISTRICT", cityId)
+				.getSubRegions("SYS_DISTRICT", cityId)
 				.get(district);
 
 		if (districtAddress == null || "".equals(districtAddress)) {

@@ -16,7 +16,7 @@ class AlertDismissListener implements DialogInterface.OnDismissListener{
 
     @Override
     public void onDismiss(DialogInterface arg0) {
-        if (dialog.isOpen()) {
+        if (dialog.isEnabled()) {
         }
     }
 

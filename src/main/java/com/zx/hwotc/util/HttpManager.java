@@ -249,7 +249,7 @@ public class HttpManager {
 		LogUtil.logDebug("HttpManager",
 				"Arrays.toString(arry):" + Arrays.toString(arry));
 		String sign = DigestUtil.hash(Arrays.toString(arry));
-		String uri = "http://api.example/intf" + "?time=" + time + "&rd=" + rd
+		String uri = AppState.serverUrl + "?time=" + time + "&rd=" + rd
 				+ "&sign=" + sign;
 		LogUtil.logDebug("HttpManager", "uri:" + uri);
 		return uri;
@@ -276,7 +276,7 @@ public class HttpManager {
 			ConnManagerParams.setTimeout(params, KEEP_ALIVE_TIMEOUT);
 			ConnManagerParams.setMaxTotalConnections(params, 500);
 			ConnPerRouteBean connPerRoute = new ConnPerRouteBean(20);
-			HttpHost h = new HttpHost("http://api.example/intf", 8088);
+			HttpHost h = new HttpHost(AppState.serverUrl, 8088);
 			connPerRoute.setMaxForRoute(new HttpRoute(h), 50);
 			ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
 			HttpConnectionParams.setConnectionTimeout(params, CONN_TIMEOUT);

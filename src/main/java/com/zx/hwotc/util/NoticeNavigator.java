@@ -3,6 +3,7 @@ package com.zx.hwotc.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 
 import com.zx.hwotc.ui.NoticeDetailActivity;
 
@@ -14,6 +15,7 @@ public class NoticeNavigator {
         this.activity = activity;
     }
 
+    @JavascriptInterface
     public void openNotice(String url, String title) {
         Intent ad_intent = new Intent(activity, NoticeDetailActivity.class);
         Bundle ad_bundle = new Bundle();

@@ -36,7 +36,7 @@ public class WalletDialogs {
 		Dialog wallet_dialog = null;
 		if (parameter_price > parameter_acountBlance + payBlance) {
 			// 不足，余额小于所需支付钱数
-			wallet_dialog = DialogUtil2.showPaymentSelectDialog(
+			wallet_dialog = PayDialogs.showPaymentSelectDialog(
 					activity, parameter_price, parameter_acountBlance,
 					AppUtils.getString2(R.string.pay_money), "", AppUtils
 							.getString2(R.string.lack_of_balance), Html
@@ -85,7 +85,7 @@ public class WalletDialogs {
 			}
 
 			// 红包优先支付情况
-			wallet_dialog = DialogUtil2.showPaymentSelectDialog(activity,
+			wallet_dialog = PayDialogs.showPaymentSelectDialog(activity,
 					parameter_price, parameter_acountBlance, AppUtils
 							.getString2(R.string.pay_money), "", Html
 							.fromHtml(blance).toString(), Html.fromHtml(redpack_blance)

@@ -120,7 +120,7 @@ public class AddressGridFragment extends Fragment implements
 		String cityName = cityNames.get(position);
 		// The code comes from a name lookup. A name missing from that map yields null, and
 		// Integer.valueOf then throws.
-		String cityCode = cityHelper.getCityNameToId().get(cityName);
+		String cityCode = cityHelper.getCityMap().get(cityName);
 		cityAdapter.setSelectedAddress(cityName);
 		cityAdapter.notifyDataSetChanged();
 		cityAddress.setCityId(Integer.valueOf(cityCode));

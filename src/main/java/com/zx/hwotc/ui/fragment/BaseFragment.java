@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.hwotc.R;
 
 /**
@@ -16,9 +16,9 @@ import com.zx.hwotc.R;
  * does nothing.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
-    protected d_2 displayOptions;
-    protected d_2 roundDisplayOptions;
-	protected g_2 imageLoader = g_2.a();
+    protected DisplayImageOptions displayOptions;
+    protected DisplayImageOptions roundDisplayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Does nothing here; MyOrderFragment overrides it.
 	 */
@@ -27,25 +27,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		displayOptions = new f_2()
-                .a(R.drawable.default_img_pic)	// 设置图片下载期间显示的图片
-                .b(R.drawable.default_img_pic)	// 设置图片Uri为空或是错误的时候显示的图片
-                .a(true)						// 设置下载的图片是否缓存在内存中
-                .b(true)						// 设置下载的图片是否缓存在SD卡中
-                .c(true)
-                .a(new com.a.a.b.c.b(0))
-                .a();			// 创建配置过得DisplayImageOption对象
+		displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_img_pic)	// 设置图片下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.default_img_pic)	// 设置图片Uri为空或是错误的时候显示的图片
+                .cacheInMemory(true)						// 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true)						// 设置下载的图片是否缓存在SD卡中
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();			// 创建配置过得DisplayImageOption对象
 
-        // Built exactly like displayOptions except for the value passed to com.a.a.b.c.b: 100
+        // Built exactly like displayOptions except for the value passed to RoundedBitmapDisplayer: 100
         // instead of 0.
-        roundDisplayOptions = new f_2()
-                .a(R.drawable.default_img_pic)	// 设置图片下载期间显示的图片
-                .b(R.drawable.default_img_pic)	// 设置图片Uri为空或是错误的时候显示的图片
-                .a(true)						// 设置下载的图片是否缓存在内存中
-                .b(true)						// 设置下载的图片是否缓存在SD卡中
-                .c(true)
-                .a(new com.a.a.b.c.b(100))
-                .a();			// 创建配置过得DisplayImageOption对象
+        roundDisplayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_img_pic)	// 设置图片下载期间显示的图片
+                .showImageForEmptyUri(R.drawable.default_img_pic)	// 设置图片Uri为空或是错误的时候显示的图片
+                .cacheInMemory(true)						// 设置下载的图片是否缓存在内存中
+                .cacheOnDisk(true)						// 设置下载的图片是否缓存在SD卡中
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(100))
+                .build();			// 创建配置过得DisplayImageOption对象
 		// A subclass that overrides onCreateView without calling super leaves both option sets
 		// null.
 		return super.onCreateView(inflater, container, savedInstanceState);

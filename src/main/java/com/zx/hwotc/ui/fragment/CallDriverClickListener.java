@@ -3,7 +3,7 @@ package com.zx.hwotc.ui.fragment;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 /**
  * Opens a call dialog for the driver of the order bound at construction, using the adapter
@@ -23,7 +23,7 @@ class CallDriverClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		DialogUtil2.showCallPhoneDialog(
+		PayDialogs.showCallPhoneDialog(
 				owner.fragment.getActivity(),
 				this.orderBean.getCarDriverName(),
 				this.orderBean.getCarDriverPhone());

@@ -3,7 +3,7 @@ package com.zx.hwotc.ui.fragment;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 /**
  * Shows a call dialog with the bound order's driver name and phone, from the adapter fragment's
@@ -23,7 +23,7 @@ class CallDriverItemListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		DialogUtil2.showCallPhoneDialog(
+		PayDialogs.showCallPhoneDialog(
 				this.owner.fragment.getActivity(),
 				this.orderBean.getCarDriverName(),
 				this.orderBean.getCarDriverPhone());

@@ -3,7 +3,7 @@ package com.zx.hwotc.ui.fragment;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 /**
  * 执行呼叫车主的操作
@@ -19,7 +19,7 @@ class CallDriverListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Dials using the name and phone of the order captured when the row was bound.
-		DialogUtil2.showCallPhoneDialog(adapter.fragment.getActivity(), orderItem.getCarDriverName(), orderItem.getCarDriverPhone());
+		PayDialogs.showCallPhoneDialog(adapter.fragment.getActivity(), orderItem.getCarDriverName(), orderItem.getCarDriverPhone());
 	}
 
 	final MyOrderAdapter adapter;

@@ -24,7 +24,6 @@ class CancelOrderClickListener implements View.OnClickListener
 		this.owner.dialog.dismiss();
 		this.owner.adapter.fragment.loadingDialog = ProgressDialog.show(
 				this.owner.adapter.fragment.getActivity(), null, "正在取消该订单。。。", false, true);
-		MyOrderFragment.changeOrderStatus(this.owner.adapter.fragment,
-				this.orderBean, 4);
+		this.owner.adapter.fragment.updateOrderStatus(this.orderBean, 4);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.zx.hwotc.bean.MyOrderListItemBean;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 
 class CancelOrderConfirmListener implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ class CancelOrderConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		this.dialog = DialogUtil2.showWarnDialog(
+		this.dialog = PayDialogs.showWarnDialog(
 				this.owner.fragment.getActivity(),
 				"确定取消此订单?",
 				new ConfirmDismissListener(this),

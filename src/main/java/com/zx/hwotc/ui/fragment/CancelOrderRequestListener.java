@@ -25,7 +25,6 @@ class CancelOrderRequestListener implements View.OnClickListener
 
 		this.owner.owner.fragment.loadingDialog = ProgressDialog.show(
 				this.owner.owner.fragment.getActivity(), null, "正在取消该订单。。。", false, true);
-		MyOrderFragment.changeOrderStatus(this.owner.owner.fragment,
-				this.orderBean, 4);
+		this.owner.owner.fragment.updateOrderStatus(this.orderBean, 4);
 	}
 }

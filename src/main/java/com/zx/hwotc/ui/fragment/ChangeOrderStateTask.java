@@ -40,7 +40,7 @@ class ChangeOrderStateTask extends NetworkTask {
 				if ("Y".equals(changeStateResult.getContent().getInfo())) {
 					AppUtils.showToast("订单已取消", AppUtils.getContext());
 					// On success the list is reloaded through resetRefresh.
-					fragment.resetRefresh(fragment.refreshView);
+					fragment.onRefresh(fragment.refreshView);
 				} else {
 					AppUtils.showToast("订单取消失败", AppUtils.getContext());
 				}

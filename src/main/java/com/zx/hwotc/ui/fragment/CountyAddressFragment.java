@@ -109,7 +109,7 @@ public class CountyAddressFragment extends Fragment implements
 		String countyName = countyList.get(position);
 		// If the name is missing from countyNameToId, the null id makes Integer.valueOf throw
 		// NumberFormatException.
-		String countyIdStr = addressHelper.countyNameToId.get(countyName);
+		String countyIdStr = addressHelper.countyMap.get(countyName);
 		adapter.setSelectedAddress(countyName);
 		adapter.notifyDataSetChanged();
 		addressBean.setCountyId(Integer.valueOf(countyIdStr));

@@ -19,6 +19,6 @@ class ExpenditureLoadMoreRunnable implements Runnable {
 			Toast.makeText(owner.getActivity(), "没有数据了", Toast.LENGTH_SHORT)
 					.show();
 		}
-		owner.refreshView.resetFooter();
+		owner.refreshView.onFooterRefreshComplete();
 	}
 }

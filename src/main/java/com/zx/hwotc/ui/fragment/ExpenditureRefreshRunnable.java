@@ -14,6 +14,6 @@ class ExpenditureRefreshRunnable implements Runnable {
 		// Back to page 1 so that BillLoadTask replaces the list rather than appending to it.
 		owner.pageIndex = 1;
 		owner.loadBills(owner.dateType);
-		owner.refreshView.resetHeader();
+		owner.refreshView.onHeaderRefreshComplete();
 	}
 }

@@ -16,6 +16,6 @@ class ExpenditureRetryRunnable implements Runnable {
 		}
 		owner.pageIndex = 1;
 		owner.loadBills(owner.dateType);
-		owner.refreshView.resetHeader();
+		owner.refreshView.onHeaderRefreshComplete();
 	}
 }

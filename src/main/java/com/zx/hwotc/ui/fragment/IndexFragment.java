@@ -27,7 +27,7 @@ import com.zx.hwotc.config2.SystemConfigDbUtil;
 import com.zx.hwotc.ui.view.city.SelectCitys;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 import com.zx.hwotc.util.NoticeNavigator;
 import com.zx.hwotc.util.StringUtil;
 
@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 		SharedPreferences preferences = getActivity().getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 		this.firstLaunch = preferences.getBoolean("isFirstIn", true);
 		if (this.firstLaunch) {
-			adDialog = DialogUtil2.showTipDialog(getActivity());
+			adDialog = PayDialogs.showTipDialog(getActivity());
 			setupDialogClose(adDialog);
 			SharedPreferences.Editor editor = preferences.edit();
 			// 存入数据
@@ -127,10 +127,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 		this.listView = (ListView) this.rootView.findViewById(R.id.listView);
 		this.cityText = (TextView) this.rootView.findViewById(R.id.leftText);
 		this.rightButton = (ImageView)this.rootView.findViewById(R.id.rightBtn);
-		if("".equals(AppState.cityName)){
+		if("".equals(AppState.currentCity)){
 			this.cityText.setText(AppUtils.getString2(R.string.select_city));
 		}else{
-			this.cityText.setText(AppState.cityName);
+			this.cityText.setText(AppState.currentCity);
 		}
 		
 		if(AppState.hideAdvert){
@@ -149,7 +149,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 		adPopupView = getActivity().getLayoutInflater().inflate(R.layout.activity_index_ad_pop, null);
 		adPopup = new PopupWindow(adPopupView, 
 		ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		adPopup.showAtLocation(this.getActivity().findViewById(R.id.index_content), Gravity.CENTER, 0, 0);
+		adPopup.showAtLocation((View) this.getActivity().findViewById(R.id.index_content), Gravity.CENTER, 0, 0);
 		adWebView = (WebView) adPopupView.findViewById(R.id.index_ad_webview);
 		adCancelButton = (ImageView) adPopupView.findViewById(R.id.index_ad_cancel);
 		
@@ -217,7 +217,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_indext, null);
-		cityId = getCityIdFromConfig(AppState.cityName);
+		cityId = getCityIdFromConfig(AppState.currentCity);
 		loadFirstLaunchFlag();
 		items = new LinkedList<IndexActivityContentItemBean>();
 		initViews();
@@ -232,8 +232,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 
 	@Override
 	public void onResume() {
-		if(!StringUtil.isBlank(AppState.cityName)){
-			this.cityText.setText(AppState.cityName);
+		if(!StringUtil.isBlank(AppState.currentCity)){
+			this.cityText.setText(AppState.currentCity);
         }
 		super.onResume();
 		StatService.onResume(this);

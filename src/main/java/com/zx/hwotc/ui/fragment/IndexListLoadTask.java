@@ -25,7 +25,7 @@ class IndexListLoadTask extends NetworkTask {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onStart() {
 		if (indexResult != null) {
 			if (indexResult.getStatus() == 200) {
 
@@ -62,7 +62,7 @@ class IndexListLoadTask extends NetworkTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doWork() {
 		String inCode = "50000";
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("carTypeId", "");

@@ -19,6 +19,6 @@ class LoadMoreRunnable implements Runnable {
         } else {
             AppUtils.showToast("没有数据了！", this.owner.getActivity());
         }
-        this.owner.refreshView.resetFooter();
+        this.owner.refreshView.onFooterRefreshComplete();
     }
 }

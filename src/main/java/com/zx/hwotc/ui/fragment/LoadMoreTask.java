@@ -17,6 +17,6 @@ class LoadMoreTask implements Runnable {
 		} else {
 			Toast.makeText(fragment.getActivity(), "没有数据了", 0).show();
 		}
-		fragment.pullView.onLoadMoreComplete();
+		fragment.pullView.onFooterRefreshComplete();
 	}
 }

@@ -65,7 +65,7 @@ class MessageAdapter extends BaseAdapter {
 			MessageContentItemBean contentItem = fragment.messages.get(position);
 			// The read icon comes from the local messageStore keyed by smsId, not from the server
 			// item.
-			boolean isRead = fragment.messageStore.isRead(contentItem.getSmsId());
+			boolean isRead = fragment.messageStore.existsMessage(contentItem.getSmsId());
 			if (isRead) {
 				holder.imageView
 						.setImageResource(R.drawable.messagecenter_has_read);

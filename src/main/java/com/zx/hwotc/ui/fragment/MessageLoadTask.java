@@ -48,12 +48,12 @@ class MessageLoadTask extends NetworkTask {
 						fragment.viewState = 4;
 						fragment.updateStateViews();
 					}
-					fragment.messageStore.save("total_message", items);
+					fragment.messageStore.replaceMessages("total_message", items);
 				}
 				// A total of zero also wipes the stored messages and resets the unread count.
 				if(message.getContent().getTotalNum()==0){
-					fragment.messageStore.clearMessages();
-					fragment.messageStore.resetUnread();
+					fragment.messageStore.clearTotalMessages();
+					fragment.messageStore.clearReadMessages();
 				}
 				if (fragment.messages.size() == 0) {
 					fragment.viewState = 4;

@@ -229,9 +229,9 @@ public class MyOrderFragment extends BaseFragment implements
 			infoArray = JsonBeanMapper.toJsonArray(infoList);
 		}
 		if (infoArray != null && BaseActivity.appConfig != null) {
-			BaseActivity.appConfig.put("infoList", infoArray);
+			BaseActivity.appConfig.putJSONArray("infoList", infoArray);
 		} else if (infoArray == null && BaseActivity.appConfig != null
-				&& BaseActivity.appConfig.get("infoList") != null) {
+				&& BaseActivity.appConfig.getJSONArray("infoList") != null) {
 			BaseActivity.appConfig.remove("infoList");
 		}
 
@@ -256,7 +256,7 @@ public class MyOrderFragment extends BaseFragment implements
 		List<OtherDesAddrsOutItemBean> desOrders = orders.get(position)
 				.getOtherDesAddrsOut();
 		for (int i = 0; i < desOrders.size(); i++) {
-			item.items.get(i).titleText.setVisibility(View.GONE);
+			item.items.get(i).betweenLinkLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -361,17 +361,17 @@ public class MyOrderFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh(PullToRefreshView view) {
-		refreshView.postDelayed(new OrderLoadMoreRunnable(this), 1000);
+		refreshView.postDelayed(new OrderReloadRunnable(this), 1000);
 	}
 
 	protected	void submitOrderAction(String password, String payMoney,
 			final MyOrderListItemBean order) {
-		new PayforTask(this, AppUtils.getContext(), password, order, payMoney).startTask();
+		new PayforTask(this, AppUtils.getContext(), payMoney, order, password).startTask();
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshView view) {
-		refreshView.postDelayed(new OrderReloadRunnable(this), 1000);
+		refreshView.postDelayed(new OrderLoadMoreRunnable(this), 1000);
 	}
 
 	@Override

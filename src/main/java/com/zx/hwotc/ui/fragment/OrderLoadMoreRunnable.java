@@ -19,6 +19,6 @@ class OrderLoadMoreRunnable implements Runnable {
         } else {
             AppUtils.showToast("没有数据了！", AppUtils.getContext());
         }
-        fragment.refreshView.resetFooter();
+        fragment.refreshView.onFooterRefreshComplete();
     }
 }

@@ -18,6 +18,6 @@ class OrderReloadRunnable implements Runnable {
         }
         fragment.page = 1;
         fragment.loadOrders(1, fragment.orderType);
-        fragment.refreshView.resetHeader();
+        fragment.refreshView.onHeaderRefreshComplete();
     }
 }

@@ -20,13 +20,13 @@ import java.util.Map;
 class PayPasswordCheckTask extends BackgroundTask {
 	private RegistBean registResult;
 
-	final OrderManager orderManager;
+	final MyOrderFragment orderManager;
 
 	private final MyOrderListItemBean order;
 
 	private final double amount;
 
-	PayPasswordCheckTask(OrderManager orderManager, 
+	PayPasswordCheckTask(MyOrderFragment orderManager, 
 			Context context, MyOrderListItemBean order, double amount) {
 		super(context);
 		this.orderManager = orderManager;
@@ -36,13 +36,13 @@ class PayPasswordCheckTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onPostExecute() {
 		if (registResult != null) {
 			if (registResult.getStatus() == 200) {
 				if (registResult.getContent() != null) {
 					String flag = registResult.getContent().getFlag();
 					SharedPreferences.Editor editor;
-					editor = OrderManager.preferences.edit();
+					editor = MyOrderFragment.preferences.edit();
 					if ("Y".equals(flag)) {
 						editor.putBoolean("isWalletValid", false);
 						Intent i = new Intent(orderManager.getActivity(), SetPayPasswordActivity.class);
@@ -57,7 +57,7 @@ class PayPasswordCheckTask extends BackgroundTask {
 
 					} else if ("N".equals(flag)) {
 						editor.putBoolean("isWalletValid", true);
-						orderManager.payOrder(order, amount);
+						orderManager.showPayDialog(order, amount);
 					}
 					editor.commit();
 
@@ -74,7 +74,7 @@ class PayPasswordCheckTask extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		String inCode = "30002";
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppState.userId);
@@ -96,7 +96,7 @@ class PayPasswordCheckTask extends BackgroundTask {
 	}
 	
 	@Override
-	public String getLoadingText(){
+	public String getLoadingMessage(){
 		return AppUtils.getString2(R.string.loading);
 	}
 

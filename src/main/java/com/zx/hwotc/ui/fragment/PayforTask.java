@@ -19,11 +19,11 @@ import java.util.Map;
 class PayforTask extends NetworkTask {
 	 private WalletPayforBean payforResult;
 	 private final String payMoney;
-	final OrderManager orderManager;
+	final MyOrderFragment orderManager;
 	private final MyOrderListItemBean order;
 	private final String password;
 	
-	PayforTask(OrderManager orderManager, Context context, String payMoney, MyOrderListItemBean order, String password) {
+	PayforTask(MyOrderFragment orderManager, Context context, String payMoney, MyOrderListItemBean order, String password) {
 		super(context);
 		this.orderManager = orderManager;
 		this.payMoney = payMoney;
@@ -32,7 +32,7 @@ class PayforTask extends NetworkTask {
 	}
 	
 	@Override
-	public void onFinished() {
+	public void onStart() {
 		if ((orderManager.progressDialog != null) && (orderManager.progressDialog.isShowing()))
           orderManager.progressDialog.dismiss();
 		if (payforResult != null)
@@ -61,7 +61,7 @@ class PayforTask extends NetworkTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doWork() {
 	 String inCode ="30016";
      Map<String, Object> content = new HashMap<String, Object>();
      content.put("userId", AppState.userId);

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.hwotc.R;
 import com.zx.hwotc.config.AppState;
@@ -23,7 +24,7 @@ import com.zx.hwotc.ui.MyWalletActivity;
 import com.zx.hwotc.ui.PersonalInformationActivity;
 import com.zx.hwotc.ui.SystemSettingsActivity;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.DialogUtil2;
+import com.zx.hwotc.util.PayDialogs;
 import com.zx.hwotc.util.NoticeNavigator;
 import com.zx.hwotc.util.StringUtil;
 import com.zx.hwotc.util.WalletPasswordHelper;
@@ -71,13 +72,13 @@ public class PersonalCenterFragment extends BaseFragment implements
 	 */
 	private void initViews() {
 	  // 头像的显示配置
-	  roundDisplayOptions=new f_2().a( R.drawable.default_img_head)
-      .b( R.drawable.default_img_head )
-      .a( true )
-      .b( true )
-      .c( true )
-      .a(new com.a.a.b.c.b(130))
-      .a();
+	  roundDisplayOptions=new DisplayImageOptions.Builder().showImageOnLoading( R.drawable.default_img_head)
+      .showImageForEmptyUri( R.drawable.default_img_head )
+      .cacheInMemory(true)
+      .cacheOnDisk(true)
+      .considerExifParams(true)
+      .displayer(new RoundedBitmapDisplayer(130))
+      .build();
 		walletLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_wallet);// 我的钱包
 		evaluationLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_my_evaluation);
@@ -166,7 +167,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			break;
 		case  R.id.ll_customer_ervice:
 			StatService.onEvent(getActivity(), "CustomerErvice", "联系客服", 1);
-			DialogUtil2.showCallPhoneDialog(getActivity(), "客服", "4000-123-456");
+			PayDialogs.showCallPhoneDialog(getActivity(), "客服", "4000-123-456");
 			break;
 		case R.id.ll_personal_infor:
 			StatService.onEvent(getActivity(), "PersonalInfor", "用户信息", 1);
@@ -206,7 +207,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			// photoUrl is kept in step so the next visit to the information screen gets the new
 			// picture.
 			photoUrl = PersonalInformationActivity.photofilename;
-			imageLoader.a(PersonalInformationActivity.photofilename, photoView, roundDisplayOptions);
+			imageLoader.displayImage(PersonalInformationActivity.photofilename, photoView, roundDisplayOptions);
 		}
 		StatService.onResume(this);
 	}

@@ -56,11 +56,11 @@ class PersonalCenterTask extends NetworkTask {
 				owner.photoUrl = result.getUserPicUrl();
 				
 			if(!StringUtil.isBlank(owner.photoUrl)){
-				owner.imageLoader.a(owner.photoUrl, owner.photoView,owner.roundDisplayOptions);
+				owner.imageLoader.displayImage(owner.photoUrl, owner.photoView,owner.roundDisplayOptions);
 			}else{
 				// A blank URL is passed on as an empty string rather than skipped, so the loader
 				// still handles this view.
-				owner.imageLoader.a("", owner.photoView,owner.roundDisplayOptions);
+				owner.imageLoader.displayImage("", owner.photoView,owner.roundDisplayOptions);
 			}
 			
 			owner.userName = result.getUserName();

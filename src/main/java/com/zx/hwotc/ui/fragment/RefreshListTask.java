@@ -14,6 +14,6 @@ class RefreshListTask implements Runnable {
 		}
 		fragment.page = 1;
 		fragment.loadByDateType(fragment.dateType);
-		fragment.pullView.onRefreshComplete();
+		fragment.pullView.onHeaderRefreshComplete();
 	}
 }

@@ -19,6 +19,6 @@ class RefreshRunnable implements Runnable {
         } else {
             AppUtils.showToast("没有数据了！", this.owner.getActivity());
         }
-        this.owner.refreshView.resetHeader();
+        this.owner.refreshView.onHeaderRefreshComplete();
     }
 }

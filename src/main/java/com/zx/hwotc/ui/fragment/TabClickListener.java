@@ -28,7 +28,7 @@ public class TabClickListener implements View.OnClickListener {
 			StatService.onEvent(owner.getActivity(), "MyOrderConduct", "我的订单进行中", 1);
 			// Only acts when coming from the other tab, so tapping the current tab logs the event
 			// but reloads nothing.
-			if (owner.currentTab == 1) {
+			if (owner.tabIndex == 1) {
 				animation = new TranslateAnimation(owner.cursorWidth,
 						0, 0, 0);
 				owner.orderType = 1;
@@ -41,7 +41,7 @@ public class TabClickListener implements View.OnClickListener {
 			break;
 		case 1:
 			StatService.onEvent(owner.getActivity(), "MyOrderHistory", "我的订单历史", 1);
-			if (owner.currentTab == 0) {
+			if (owner.tabIndex == 0) {
 				animation = new TranslateAnimation(0, owner.cursorWidth, 0, 0);
 				owner.orderType = 2;
 				owner.orders.clear();
@@ -57,7 +57,7 @@ public class TabClickListener implements View.OnClickListener {
 		// currentTab changes only when a switch happened; fill-after keeps the cursor at its end
 		// position.
 		if (animation != null) {
-			owner.currentTab = tabIndex;
+			owner.tabIndex = tabIndex;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			owner.cursor.startAnimation(animation);

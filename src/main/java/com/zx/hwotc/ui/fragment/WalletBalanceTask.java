@@ -18,12 +18,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 class WalletBalanceTask extends BackgroundTask{
-	final OrderManager orderManager;
+	final MyOrderFragment orderManager;
 	private MyWalletBean walletBean;
 	private final double amount;
 	private final MyOrderListItemBean order;
 	Dialog payDialog;
-	WalletBalanceTask(OrderManager orderManager, Context context,
+	WalletBalanceTask(MyOrderFragment orderManager, Context context,
                              double amount, MyOrderListItemBean order)
     {
       super(context);
@@ -33,7 +33,7 @@ class WalletBalanceTask extends BackgroundTask{
     }
 
     @Override
-    public void onFinished()
+    public void onPostExecute()
     {
       if (walletBean != null)
       {
@@ -57,7 +57,7 @@ class WalletBalanceTask extends BackgroundTask{
     }
 
     @Override
-    public void runInBackground()
+    public void doInBackground()
     {
       String inCode = "30000";
       Map<String, Object> content = new HashMap<String, Object>();
@@ -77,7 +77,7 @@ class WalletBalanceTask extends BackgroundTask{
     }
 
     @Override
-    public String getLoadingText()
+    public String getLoadingMessage()
     {
       return AppUtils.getString2(R.string.checking_cash_error_times);
     }
