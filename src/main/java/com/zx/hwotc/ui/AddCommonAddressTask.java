@@ -85,7 +85,7 @@ class AddCommonAddressTask extends NetworkTask {
 					// 更新页面状态对应的页面显示
 					activity.updatePageState();
 					// 重新加载常用地址
-					activity.loadCommonAddress(0);
+					activity.loadAddressList(0);
 				} else {
 					// 显示增加失败
 					AppUtils.showToast("增加失败，请稍候重试！", AppUtils.getContext());

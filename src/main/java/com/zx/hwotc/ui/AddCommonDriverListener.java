@@ -19,6 +19,6 @@ class AddCommonDriverListener implements View.OnClickListener {
         // Not indeterminate and cancelable. The dialog is kept on the activity so it can be
         // dismissed after addCommonDriver.
         owner.activity.waitDialog = ProgressDialog.show(owner.activity, null, "正在添加为常用司机...", false, true);
-        MyOrderDetailActivity.addCommonDriver(owner.activity, bean);
+        owner.activity.cancelOrderAction(bean);
     }
 }

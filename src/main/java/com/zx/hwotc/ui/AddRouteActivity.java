@@ -122,7 +122,7 @@ public class AddRouteActivity extends BaseActivity {
     /**
      * An empty list gives a zero-length array, never null.
      */
-    private Object[] toArray(List<AddressInfo> v) {
+    Object[] toArray(List<AddressInfo> v) {
         Object[] result = new Object[0];
         if (v.size() > 0) {
             result = new Object[v.size()];

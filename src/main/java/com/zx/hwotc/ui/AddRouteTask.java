@@ -99,9 +99,9 @@ class AddRouteTask extends NetworkTask {
     public void doWork() {
         Map<String, Object> contentMap = new HashMap<String, Object>();
         contentMap.put("userId", AppState.userId);
-        // orrId is sent only in edit mode. isEditMode, routeId and addressInfos are read from the
+        // orrId is sent only in edit mode. isEditRoute, routeId and addressInfos are read from the
         // activity when doWork runs, not when the task is built.
-        if (addRouteActivity.isEditMode)
+        if (addRouteActivity.isEditRoute)
             contentMap.put("orrId", addRouteActivity.routeId);
         contentMap.put("orrName", orderName);
         contentMap.put("goodsAddrSrc", goodsAddrSrc);
@@ -114,7 +114,7 @@ class AddRouteTask extends NetworkTask {
         contentMap.put("srcEand", srcEand);
         contentMap.put("desNand", desNand);
         contentMap.put("desEand", desEand);
-        contentMap.put("oftenOtherAddress", addRouteActivity.getOftenOtherAddress(addRouteActivity.addressInfos));
+        contentMap.put("oftenOtherAddress", addRouteActivity.toArray(addRouteActivity.addressInfos));
         Map<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("inCode", "50010");
         requestMap.put("tokenId", AppState.tokenId);

@@ -49,19 +49,19 @@ class AppraiseRatingListener implements RatingBar.OnRatingBarChangeListener {
         if (rating == 1f) {
             // commentLevelMap is keyed by the rating as a string, "1" to "5".
             activity.appraiseContentView.setText(activity.commentLevelMap.get("1"));
-            activity.updateSelectedTag(1);
+            activity.fillCheckboxTexts(1);
         } else if (rating == 2f) {
             activity.appraiseContentView.setText(activity.commentLevelMap.get("2"));
-            activity.updateSelectedTag(2);
+            activity.fillCheckboxTexts(2);
         } else if (rating == 3f) {
             activity.appraiseContentView.setText(activity.commentLevelMap.get("3"));
-            activity.updateSelectedTag(3);
+            activity.fillCheckboxTexts(3);
         } else if (rating == 4f) {
             activity.appraiseContentView.setText(activity.commentLevelMap.get("4"));
-            activity.updateSelectedTag(4);
+            activity.fillCheckboxTexts(4);
         } else if (rating == 5f) {
             activity.appraiseContentView.setText(activity.commentLevelMap.get("5"));
-            activity.updateSelectedTag(5);
+            activity.fillCheckboxTexts(5);
         }
 
     }

@@ -148,8 +148,9 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterPull(PullToRefreshView view) {
-		// Both load callbacks wait one second before running.
-		refreshView.postDelayed(new UpdateBalanceRunnable(this), 1000L);
+		if (currentHolder != null) {
+			currentHolder.loadMoreText.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -170,11 +171,13 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 		if (currentHolder != null) {
 			currentHolder.loadMoreText.setVisibility(View.GONE);
 		}
+		// Both load callbacks wait one second before running.
+		refreshView.postDelayed(new UpdateBalanceRunnable(this), 1000L);
 	}
 
 	ExpenseRecordViewHolder currentHolder = null;
 
-	private void loadRecords(ExpenseRecordViewHolder holder) {
+	void loadExpenseCalender(ExpenseRecordViewHolder holder) {
 		new ExpenseCalenderTask(this, this, holder).startTask();
 	}
 
@@ -187,7 +190,7 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.pageError:
 			++page;
-			loadRecords(null);
+			loadExpenseCalender(null);
 			break;
 		case R.id.leftLL:
 			finish();
@@ -273,7 +276,7 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 		expenseItems.clear();
 		state = 1;
 		page = 1;
-		loadRecords(null);
+		loadExpenseCalender(null);
 
 		// The menu is rebuilt on each resume so its first entry matches the current card binding
 		// flag.

@@ -19,7 +19,7 @@ class CapturePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The activity's action for this position runs first, and the dialog is dismissed after
 		// it.
-		DriverAuditActivity.access$1900(activity,position);
+		activity.takePhoto(position);
 		dialog.dismiss();
 	}
 }

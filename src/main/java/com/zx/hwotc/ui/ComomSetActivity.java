@@ -53,9 +53,9 @@ public class ComomSetActivity extends BaseActivity {
 		this.guideTab1 = (TextView) this.findViewById(R.id.tv_guid1);
 		this.guideTab2 = (TextView) this.findViewById(R.id.tv_guid2);
 		// Each tab's index matches its page index in the pager, 0 to 2.
-		this.guideTab0.setOnClickListener(new GuideTabClickListener(this, 0));
-		this.guideTab1.setOnClickListener(new GuideTabClickListener(this, 1));
-		this.guideTab2.setOnClickListener(new GuideTabClickListener(this, 2));
+		this.guideTab0.setOnClickListener(new TabClickListener(this, 0));
+		this.guideTab1.setOnClickListener(new TabClickListener(this, 1));
+		this.guideTab2.setOnClickListener(new TabClickListener(this, 2));
 	}
 
 	private void initCursor() {
@@ -94,14 +94,14 @@ public class ComomSetActivity extends BaseActivity {
 		viewList.add(frg2);
 		viewList.add(frg3);
 
-		GuidePagerAdapter adapter = new GuidePagerAdapter(
+		ComomSetPagerAdapter adapter = new ComomSetPagerAdapter(
 				this,
 				this.getSupportFragmentManager(),
 				viewList);
 		viewPager.setAdapter(adapter);
 
 		// init view PageChangeListener
-		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		// viewpager startup tab
 		this.viewPager.setCurrentItem(0);
 
@@ -111,6 +111,7 @@ public class ComomSetActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_left:
+		case R.id.btn_left_ll:
 			this.finish();
 			break;
 		}

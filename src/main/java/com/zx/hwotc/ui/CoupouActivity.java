@@ -106,23 +106,23 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 	}
 	
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		// Both pull callbacks defer their work by 1000 ms on the pull view instead of running it
 		// at once.
 		pullRefreshView.postDelayed(new LoadMoreRunnable(this), 1000);
 	}
 
 	@Override
-	public void onFooterLoad(PullToRefreshView view) {
+	public void onRefresh(PullToRefreshView view) {
 		pullRefreshView.postDelayed(new RefreshRunnable(this), 1000);
 	}
 
 	@Override
-	public void onHeaderStateChange(PullToRefreshView view) {
+	public void onHeaderPull(PullToRefreshView view) {
 	}
 
 	@Override
-	public void onFooterStateChange(PullToRefreshView view) {
+	public void onFooterPull(PullToRefreshView view) {
 		
 	}
 

@@ -129,7 +129,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 		float f1 = 0.0F;
 		if (vertical) {
 			int k = this.screenHeight
-					- DensityUtil.dip2px(
+					- DensityUtil.dp2px(
 							getApplicationContext(), this.toolbarHeight);
 			if (f5 < k) {
 				f1 = (k - f5) / 2.0F - localRectF.top;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
 
 /**
- * Runs pickImage for the position captured at construction, then closes the dialog, in that order.
+ * Runs the camera for the position captured at construction, then closes the dialog, in that order.
  */
 class DismissAfterItemClickListener implements View.OnClickListener {
     private final int position;
@@ -20,7 +20,7 @@ class DismissAfterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pickImage(position);
+        PersonalInformationActivity.access$1900(activity, position);
         dialog.dismiss();
     }
 }

@@ -181,7 +181,7 @@ public class DriverAuditActivity extends BaseActivity {
 		TextView capturePicButton = (TextView) view.findViewById(R.id.capturePicTV);
 		TextView selectButton = (TextView) view.findViewById(R.id.selectPicTV);
 		cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
-		capturePicButton.setOnClickListener(new CapturePicClickListener(this, captureRequestCode, dialog));
+		capturePicButton.setOnClickListener(new CapturePhotoClickListener(this, captureRequestCode, dialog));
 		selectButton.setOnClickListener(new DriverAuditClickListener(this, pickRequestCode, dialog));
 	}
 
@@ -210,7 +210,7 @@ public class DriverAuditActivity extends BaseActivity {
 	 * 
 	 * @param capturePhotoIndex
 	 */
-	private void takePhoto(int capturePhotoIndex) {
+	void takePhoto(int capturePhotoIndex) {
 		Intent intent = new Intent();
 		intent.setAction("android.media.action.IMAGE_CAPTURE");
 		intent.addCategory("android.intent.category.DEFAULT");

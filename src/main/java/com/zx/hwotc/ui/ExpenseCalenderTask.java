@@ -71,6 +71,8 @@ class ExpenseCalenderTask extends NetworkTask {
 						activity.state = 5;
 					}
 					activity.onAddressSelected();
+					// the new last row shows the load-more link again
+					activity.dataLoaded = false;
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{

@@ -39,6 +39,6 @@ class LoadNextPageRefreshRunnable implements Runnable {
 			AppUtils.showToast("没有数据了！", activity);
 		}
 		// 结束刷新的动画
-		activity.refreshView.finishRefresh();
+		activity.refreshView.onHeaderRefreshComplete();
 	}
 }

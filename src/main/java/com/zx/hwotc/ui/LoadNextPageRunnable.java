@@ -39,6 +39,6 @@ class LoadNextPageRunnable implements Runnable {
 			AppUtils.showToast("没有数据了！", activity);
 		}
 		// 结束下拉加载的动画
-		activity.refreshView.finishLoadMore();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -50,7 +50,7 @@ class ModifyPayPasswordTask extends BackgroundTask {
 	 */
 	ModifyPayPasswordTask(SetPayPasswordActivity activity, Context context,
 			String oldPassword, String newPassword, String secondPassword) {
-		// onPostExecute calls onPasswordModified whenever the status is 200 and content is
+		// onPostExecute closes the set-password screens whenever the status is 200 and content is
 		// present, whether the flag is Y or not. The success toast appears only when the flag is
 		// Y.
 		super(context);
@@ -82,7 +82,7 @@ class ModifyPayPasswordTask extends BackgroundTask {
 					}
 
 					// 通知页面修改流程结束
-					SetPayPasswordActivity.onPasswordModified();
+					SetPayPasswordActivity.finishSetPayPasswordActivities();
 				}
 			}
 

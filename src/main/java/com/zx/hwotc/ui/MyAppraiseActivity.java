@@ -64,7 +64,7 @@ public class MyAppraiseActivity extends BaseActivity {
 	}
 
 	// 根据评价数显示评价
-	private void fillCheckboxTexts(int level) {
+	void fillCheckboxTexts(int level) {
 		// Keys are level numbers as strings, so level 3 looks up "3".
 		String valueText = commentTextMap.get(level + "");
 		

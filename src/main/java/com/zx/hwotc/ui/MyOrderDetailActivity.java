@@ -107,7 +107,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void startPayment(double amount) {
+    void startPayment(double amount) {
         new WalletBalanceTask(this, this, amount).execute();
     }
 
@@ -115,7 +115,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         et.addTextChangedListener(new AmountTextWatcher(this, amount));
     }
 
-    private void confirmOrderAction(MyOrderListItemBean order) {
+    void confirmOrderAction(MyOrderListItemBean order) {
         new FetchLocationTask(this, AppUtils.getContext(), order).startTask();
     }
 
@@ -123,7 +123,7 @@ public class MyOrderDetailActivity extends BaseActivity {
      * Only state 5 cancels the running countdowns before the task starts. Other states leave them
      * running until onDestroy.
      */
-    private void performOrderOperation(MyOrderListItemBean order, int orderState) {
+    void performOrderOperation(MyOrderListItemBean order, int orderState) {
         if (orderState == 5 && pendingTasks.size() > 0) {
             for (int i = 0; i < pendingTasks.size(); i++) {
                 ((IntervalTimer) pendingTasks.get(i)).cancel();
@@ -137,7 +137,7 @@ public class MyOrderDetailActivity extends BaseActivity {
      * preferences, extra stops go to appConfig under "infoList", then PublishGoodsActivity is
      * opened.
      */
-    private void republishOrder(MyOrderListItemBean order, List<OtherDesAddrsOutItemBean> list) {
+    void republishOrder(MyOrderListItemBean order, List<OtherDesAddrsOutItemBean> list) {
         ArrayList<AddressInfo> addressList = new ArrayList<>();
         prefsEditor.putString("startLantitude", order.getSrcNand());
         prefsEditor.putString("startLongitude", order.getSrcEand());
@@ -198,7 +198,7 @@ public class MyOrderDetailActivity extends BaseActivity {
      * as money + "", so 12.5 shows "12.5" and 12.0 shows "12.0". It also opens the keyboard on the
      * password field and attaches a watcher holding the same amount string.
      */
-    private Dialog showPasswordDialog(double money) {
+    Dialog showPasswordDialog(double money) {
         Dialog dialog = new Dialog(this, R.style.theme_dialog_common);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.payfor_inputpwd_dialog_view);
@@ -213,12 +213,12 @@ public class MyOrderDetailActivity extends BaseActivity {
         return dialog;
     }
 
-    private void cancelOrderAction(MyOrderListItemBean order) {
+    void cancelOrderAction(MyOrderListItemBean order) {
         new AddLinkedDriverTask(this, AppUtils.getContext(), order).startTask();
     }
 
     // 一位数前补0
-    private static String padTwoDigits(String s) {
+    static String padTwoDigits(String s) {
         switch (s.length()) {
             case 1:
                 s = "0" + s;
@@ -227,7 +227,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         return s;
     }
 
-    private void startBalancePayment(double amount) {
+    void startBalancePayment(double amount) {
         new WalletPasswordCheckTask(this, this, amount).execute();
     }
 

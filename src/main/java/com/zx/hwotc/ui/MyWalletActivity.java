@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseActivity {
                 // The same activity serves balance and points. Here it gets flag 1 and
                 // balanceAmount; the points entry below passes flag 2.
                 intent.putExtra("flag", 1);
-                intent.putExtra("number", balanceAmount);
+                intent.putExtra("number", (int) balanceAmount);
                 startActivity(intent);
                 break;
             case R.id.wallet_coupou_ll:

@@ -36,8 +36,8 @@ class OrderCountdownTimer extends IntervalTimer {
 		item.setEndSec(sec);
 		long minute = sec % 86400L % 3600L / 60L;
 		long second = sec % 86400L % 3600L % 60L;
-		String minuteText = MyOrderDetailActivity.padZero(String.valueOf(minute));
-		String secondText = MyOrderDetailActivity.padZero(String.valueOf(second));
+		String minuteText = MyOrderDetailActivity.padTwoDigits(String.valueOf(minute));
+		String secondText = MyOrderDetailActivity.padTwoDigits(String.valueOf(second));
 		// endSec is stored on every tick; the text views change only while order state is 1.
 		if (item.getOrderState() == 1) {
 			TextView minuteTime = (TextView) this.view

@@ -55,7 +55,7 @@ class OrderDetailTask extends NetworkTask {
                     // The distance value is shown with the kilometre unit appended.
                     activity.distanceText.setText(bean.getDistanceN() + "公里");
                     long tranMoney = bean.getOrderAmount();
-                    double tranFloatMoney = (tranMoney / 100);
+                    double tranFloatMoney = (tranMoney / 100.0);
                     activity.tranMoneyText.setText(NumberFormatUtil.formatDouble(tranFloatMoney) + "元");
                     activity.moreServiceText.setText(bean.getOtherReq());
                     activity.goodsDesText.setText(bean.getGoodsDesc());
@@ -64,7 +64,7 @@ class OrderDetailTask extends NetworkTask {
                     activity.carTypeText.setText(bean.getCarTypeName());
                     // 转为订单状态
                     activity.carTypeIndex = bean.getOrderState();
-                    activity.payState = bean.getPayState();
+                    activity.extraIndex = bean.getPayState();
                     // orderStatusIndex receives the pay way, not a status. The block near the end
                     // reads it together with the order state.
                     activity.orderStatusIndex = bean.getPayWay();
@@ -93,13 +93,13 @@ class OrderDetailTask extends NetworkTask {
                             // Holders are taken from activity.betweenItems by position, so it
                             // needs at least as many entries as infoList.
                             OrderViewHolder holder = activity.betweenItems.get(i);
-                            activity.betweenAddressLayout.addView(holder.itemView);
+                            activity.betweenAddressLayout.addView(holder.buttonLayout);
                             OtherDesAddrsOutItemBean item = infoList.get(i);
-                            holder.addressText
+                            holder.titleText
                                   .setText(item.getReceiveAddr());
-                            holder.linkNameText
+                            holder.detailText
                                   .setText(item.getLinkName());
-                            holder.linkPhoneText
+                            holder.statusText
                                   .setText(item.getLinkPhone());
                         }
                     }

@@ -29,6 +29,6 @@ class PayDialogClickListener implements View.OnClickListener {
             task.activity.pendingDialog.dismiss();
         }
 
-        task.activity.pendingDialog = task.activity.createInputDialog(money);
+        task.activity.pendingDialog = task.activity.showPasswordDialog(money);
     }
 }

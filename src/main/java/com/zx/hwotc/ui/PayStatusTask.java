@@ -44,7 +44,7 @@ class PayStatusTask extends NetworkTask {
                         // appears.
                         paymentActivity.progressLayout.setVisibility(View.GONE);
                         paymentActivity.skipView.setVisibility(View.GONE);
-                        PaymentActivity.showPaySuccess();
+                        PaymentActivity.finishRechargeActivities();
                     } else {
                         paymentActivity.showPayError();
                     }

@@ -95,7 +95,7 @@ public class PaymentActivity extends BaseActivity {
         activity.sendPayRequest(appPayReqData);
     }
 
-    private void sendPayRequest(AppPayReqData appPayReqData) {
+    void sendPayRequest(AppPayReqData appPayReqData) {
         // The app is registered with the appId from this response before every send, so the
         // registered id always matches the request.
         wxApi.registerApp(appPayReqData.getAppid());
@@ -145,8 +145,8 @@ public class PaymentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.nextStepTV:
-                // Unlike the back buttons, the next-step button runs beforeFinish before closing.
-                beforeFinish();
+                // Unlike the back buttons, the next-step button also closes the recharge screen.
+                finishRechargeActivities();
                 finish();
                 break;
             default:

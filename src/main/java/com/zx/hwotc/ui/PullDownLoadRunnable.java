@@ -21,6 +21,6 @@ class PullDownLoadRunnable implements Runnable {
             AppUtils.showToast("没有数据了！", activity);
         }
 
-        activity.refreshView.completePullDown();
+        activity.refreshView.onHeaderRefreshComplete();
     }
 }

@@ -21,7 +21,7 @@ class PullUpLoadRunnable implements Runnable {
             AppUtils.showToast("没有数据了！", activity);
         }
 
-        activity.refreshView.completePullUp();
+        activity.refreshView.onFooterRefreshComplete();
     }
 
 }

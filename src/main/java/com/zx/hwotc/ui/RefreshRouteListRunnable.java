@@ -31,6 +31,6 @@ class RefreshRouteListRunnable implements Runnable {
 		// 加载路线列表
 		activity.loadRoutes(1);
 		// 结束下拉刷新动画
-		activity.refreshView.finishRefresh();
+		activity.refreshView.onHeaderRefreshComplete();
 	}
 }

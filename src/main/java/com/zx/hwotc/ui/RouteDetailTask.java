@@ -51,10 +51,10 @@ class RouteDetailTask extends NetworkTask {
                 activity.endAddress = routeDetailContent.getGoodsAddrDes();
                 activity.startPhone = routeDetailContent.getSrcUserPhone();
                 activity.endPhone = routeDetailContent.getDesUserPhone();
-                activity.startLatitude = routeDetailContent.getSrcEand();
-                activity.startLongitude = routeDetailContent.getSrcNand();
-                activity.endLatitude = routeDetailContent.getDesEand();
-                activity.endLongitude = routeDetailContent.getDesNand();
+                activity.startLatitude = routeDetailContent.getSrcNand();
+                activity.startLongitude = routeDetailContent.getSrcEand();
+                activity.endLatitude = routeDetailContent.getDesNand();
+                activity.endLongitude = routeDetailContent.getDesEand();
                 activity.startLinkName = routeDetailContent.getSrcUserName();
                 activity.endLinkName = routeDetailContent.getDesUserName();
                 // These sections stay hidden until a detail load succeeds.

@@ -47,7 +47,7 @@ class SearchAppraiseTask extends NetworkTask {
                         activity.ratingBar.setRating(cmtLevel);
                         activity.ratingBar.setIsIndicator(false);
 
-                        activity.updateSelectedTag(cmtLevel);
+                        activity.fillCheckboxTexts(cmtLevel);
 
                         activity.deliverOntimeBox.setClickable(false);
                         activity.payQuicklyBox.setClickable(false);
@@ -62,17 +62,17 @@ class SearchAppraiseTask extends NetworkTask {
                     } else {
                         activity.ratingBar.setRating(5f);
                         activity.appraiseContentView.setText(activity.commentLevelMap.get("5"));
-                        activity.updateSelectedTag(5);
+                        activity.fillCheckboxTexts(5);
                     }
                 } else {
                     activity.ratingBar.setRating(5f);
                     activity.appraiseContentView.setText(activity.commentLevelMap.get("5"));
-                    activity.updateSelectedTag(5);
+                    activity.fillCheckboxTexts(5);
                 }
             } else {
                 activity.ratingBar.setRating(5f);
                 activity.appraiseContentView.setText(activity.commentLevelMap.get("5"));
-                activity.updateSelectedTag(5);
+                activity.fillCheckboxTexts(5);
             }
         } else {
             // Only a null bean shows a toast. Non-200 statuses and empty content fall back
@@ -81,7 +81,7 @@ class SearchAppraiseTask extends NetworkTask {
 
             activity.ratingBar.setRating(5f);
             activity.appraiseContentView.setText(activity.commentLevelMap.get("5"));
-            activity.updateSelectedTag(5);
+            activity.fillCheckboxTexts(5);
         }
     }
 

@@ -73,6 +73,7 @@ public class SelectDetailAddressActivity extends
     private NearbyPoiAdapter poiAdapter;
     private LatLng currentLatLng;
     boolean hasPendingSearch = false;
+    boolean engineReady;
     private BNaviEngineManager.NaviEngineInitListener naviInitListener;
     private boolean isFirstIn = true;
     private double selectedLantitude;
@@ -114,7 +115,7 @@ public class SelectDetailAddressActivity extends
         poiSearch.setOnGetPoiSearchResultListener(this);
     }
 
-    private void loadAddressList(int pageIndex) {
+    void loadAddressList(int pageIndex) {
         new CommonAddressTask(this,
                 AppUtils.getContext()).startTask();
     }

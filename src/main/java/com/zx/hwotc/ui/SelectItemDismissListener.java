@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
 
 /**
- * Runs dealImage for the position captured at construction, then closes the dialog, in that order.
+ * Runs pickImage for the position captured at construction, then closes the dialog, in that order.
  */
 class SelectItemDismissListener implements View.OnClickListener {
     private final int position;
@@ -20,7 +20,7 @@ class SelectItemDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dealImage(position);
+        activity.pickImage(position);
         dialog.dismiss();
     }
 

@@ -73,7 +73,7 @@ public class SelectRouteActivity extends
     private final String logTag = "SelectRouteActivity";
 
 
-    private void loadRoutes(int pageIndex) {
+    void loadRoutes(int pageIndex) {
         new RouteListTask(this,
                 AppUtils.getContext()).startTask();
     }
@@ -93,12 +93,12 @@ public class SelectRouteActivity extends
     @Override
     public void onRefresh(PullToRefreshView view) {
         // Both pull directions post their reload on the refresh view to run 1 s later.
-        refreshView.postDelayed(new LoadNextPageRunnable(this), 1000);
+        refreshView.postDelayed(new LoadNextPageRefreshRunnable(this), 1000);
     }
 
     @Override
     public void onLoadMore(PullToRefreshView view) {
-        refreshView.postDelayed(new LoadNextPageRefreshRunnable(this), 1000);
+        refreshView.postDelayed(new LoadNextPageRunnable(this), 1000);
     }
 
     @Override

@@ -14,11 +14,11 @@ class WalletPayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A cached isWalletValid of true skips the password dialog. A missing value means asking.
+		// A cached isWalletValid of true skips the pay-password check. A missing value means checking.
 		if (MyOrderDetailActivity.preferences.getBoolean("isWalletValid", false)) {
 			activity.startPayment(amount);
 		} else {
-			activity.showPasswordDialog(amount);
+			activity.startBalancePayment(amount);
 		}
 	}
 

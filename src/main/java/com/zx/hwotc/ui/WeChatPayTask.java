@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Requests a WeChat payment order for PaymentActivity.money and passes the returned request data
- * to wxPay.
+ * to sendPayRequest.
  */
 class WeChatPayTask extends NetworkTask {
     final PaymentActivity paymentActivity;
@@ -49,7 +49,7 @@ class WeChatPayTask extends NetworkTask {
                         LogUtil.logDebug("PaymentActivity", "appPayReqData:" + appPayReqData.getAppid());
                         // payId is static, so the later PayStatusTask can send it as flowId.
                         PaymentActivity.payId = appPayReqData.getFlowId();
-                        paymentActivity.wxPay(appPayReqData);
+                        paymentActivity.sendPayRequest(appPayReqData);
                     } else {
                         paymentActivity.showPayError();
                     }

@@ -3,15 +3,11 @@ package com.zx.hwotc.util;
 import android.content.Context;
 
 /**
- * dp与px换算
+ * dp与像素换算
  */
 public class DensityUtil {
 
 	public static int dp2px(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	public static int dip2px(Context context, float dp) {
-		return dp2px(context, dp);
 	}
 }

@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		nextStepText = (TextView) findViewById(R.id.nextStepTV);
 		
 		payMoneyText = AppUtils.getString2(R.string.we_chat_pay_money);
-		payMoneyText = StringUtils.replaceEach(payMoneyText, new String[]{"NUM"}, new String[]{NumberFormatUtil.formatDouble(PaymentActivity.money)});
+		payMoneyText = StringUtils.replaceEach(payMoneyText, new String[]{"NUM"}, new String[]{NumberFormatUtil.formatString(PaymentActivity.money)});
 		payMoneyTV.setText(Html.fromHtml(payMoneyText));
 		nextStepText.setOnClickListener(this);
 	}

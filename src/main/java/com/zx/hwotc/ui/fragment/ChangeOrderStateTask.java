@@ -39,7 +39,7 @@ class ChangeOrderStateTask extends NetworkTask {
 			if (changeStateResult.getStatus() == 200 && changeStateResult.getContent() != null) {
 				if ("Y".equals(changeStateResult.getContent().getInfo())) {
 					AppUtils.showToast("订单已取消", AppUtils.getContext());
-					// On success the list is reloaded through resetRefresh.
+					// On success page 1 is reloaded, as on a pull-down.
 					fragment.onRefresh(fragment.refreshView);
 				} else {
 					AppUtils.showToast("订单取消失败", AppUtils.getContext());

@@ -120,15 +120,15 @@ public class CommonAddressFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
-		// Posts LoadMoreRunnable after 1000 ms. It advances page only when hasMore is set.
-		refreshView.postDelayed(new LoadMoreRunnable(this), 1000L);
+	public void onRefresh(PullToRefreshView view) {
+		// Posts RefreshRunnable after 1000 ms. It advances page only when hasMore is set.
+		refreshView.postDelayed(new RefreshRunnable(this), 1000L);
 	}
 
 	@Override
-	public void onFooterLoadMore(PullToRefreshView view) {
-		// Posts RefreshRunnable after 1000 ms. It advances page only when hasMore is set.
-		refreshView.postDelayed(new RefreshRunnable(this), 1000L);
+	public void onLoadMore(PullToRefreshView view) {
+		// Posts LoadMoreRunnable after 1000 ms. It advances page only when hasMore is set.
+		refreshView.postDelayed(new LoadMoreRunnable(this), 1000L);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class CommonAddressFragment extends BaseFragment implements
 
 		initViews();
 		// The region must be resolved before loadPage, because the list request sends regionName.
-		loadRegion(AppState.currentCityId);
+		loadRegion(AppState.currentCity);
 		this.state = 1;
 		refreshVisibility();
 		loadPage(0);

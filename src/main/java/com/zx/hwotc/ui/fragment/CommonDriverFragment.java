@@ -117,14 +117,14 @@ public class CommonDriverFragment extends BaseFragment implements
 				: View.INVISIBLE);
 	}
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onRefresh(PullToRefreshView view) {
 		// Both pulls post their runnable with a 1000 ms delay.
-		refreshView.postDelayed(new LoadPreviousPageRunnable(this), 1000);
+		refreshView.postDelayed(new LoadNextPageRunnable(this), 1000);
 	}
 
 	@Override
-	public void onFooterLoadMore(PullToRefreshView view) {
-		refreshView.postDelayed(new LoadNextPageRunnable(this), 1000);
+	public void onLoadMore(PullToRefreshView view) {
+		refreshView.postDelayed(new LoadPreviousPageRunnable(this), 1000);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
         // DeleteRouteTask removes from it by index.
         routes = new LinkedList<CommonRouteBean.CommonRouteContentItemBean>();
         initViews();
-        loadCityName(AppState.cityCode);
+        loadCityName(AppState.currentCity);
         // Setting state 1 and refreshing panels before the request starts makes the loading panel
         // show while routes are fetched.
         pageState = 1;
@@ -73,7 +73,7 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
         return rootView;
     }
 
-    private void fetchRoutes (int page)
+    void fetchRoutes (int page)
     {
         new LoadRoutesTask(this, AppUtils.getContext()).startTask();
     }
@@ -154,7 +154,7 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
         // the same activity with no extras.
         bundle.putBoolean("isEditRoute", true);
         intent.putExtras(bundle);
-        startActivity(intent);
+        startActivityForResult(intent, 112);
     }
 
     @Override
@@ -175,13 +175,13 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onRefresh (PullToRefreshView view)
     {
-        refreshView.postDelayed(new RouteNextPageRunnable(this), 1000);
+        refreshView.postDelayed(new RouteRefreshRunnable(this), 1000);
     }
 
     @Override
     public void onLoadMore (PullToRefreshView view)
     {
-        refreshView.postDelayed(new RouteRefreshRunnable(this), 1000);
+        refreshView.postDelayed(new RouteNextPageRunnable(this), 1000);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
     {
         switch (requestCode)
         {
-            // 112 is the request code used by the submit button; other codes fall through to the
-            // base class.
+            // 112 is the request code used by the submit button and the row tap; other codes fall
+            // through to the base class.
             case 112:
                 if (resultCode == Activity.RESULT_OK)
                 {

@@ -103,6 +103,14 @@ public class ExpenditureFragment extends Fragment implements View.OnClickListene
 		new BillLoadTask(this, getActivity()).startTask();
 	}
 
+	/** A new period starts again from page 1 with an empty list. */
+	public void fetchRoutes(int type) {
+		items.clear();
+		adapter.notifyDataSetChanged();
+		pageIndex = 1;
+		loadBills(type);
+	}
+
 	@Override
 	public void onLoadMore(PullToRefreshView view) {
 		// Each pull action runs one second later, posted on the refresh view.

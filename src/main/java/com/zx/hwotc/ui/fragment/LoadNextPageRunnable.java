@@ -3,7 +3,7 @@ package com.zx.hwotc.ui.fragment;
 import com.zx.hwotc.util.AppUtils;
 
 /**
- * Posted on a footer pull. It loads the next page only while hasMore, and always resets the
+ * Posted on a header pull. It loads the next page only while hasMore, and always resets the
  * header.
  */
 class LoadNextPageRunnable implements Runnable {
@@ -21,6 +21,6 @@ class LoadNextPageRunnable implements Runnable {
 		} else {
 			AppUtils.showToast("没有数据了！", owner.getActivity());
 		}
-		owner.refreshView.resetHeader();
+		owner.refreshView.onHeaderRefreshComplete();
 	}
 }

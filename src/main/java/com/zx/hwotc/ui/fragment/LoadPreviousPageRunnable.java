@@ -3,7 +3,7 @@ package com.zx.hwotc.ui.fragment;
 import com.zx.hwotc.util.AppUtils;
 
 /**
- * Posted on a header pull. It loads the next page only while hasMore, and always resets the
+ * Posted on a footer pull. It loads the next page only while hasMore, and always resets the
  * footer.
  */
 class LoadPreviousPageRunnable implements Runnable {
@@ -22,6 +22,6 @@ class LoadPreviousPageRunnable implements Runnable {
 		} else {
 			AppUtils.showToast("没有数据了！", owner.getActivity());
 		}
-		owner.refreshView.resetFooter();
+		owner.refreshView.onFooterRefreshComplete();
 	}
 }

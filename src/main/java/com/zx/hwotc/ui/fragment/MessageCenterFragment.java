@@ -87,7 +87,7 @@ public class MessageCenterFragment extends BaseFragment implements
 	 * @param text
 	 *            : 高亮文本
 	 */
-	private SpannableStringBuilder highlightKeyword(String text) {
+	SpannableStringBuilder highlightKeyword(String text) {
 		// Grey before the extracted number, orange on it, grey after. For "call 12345 now" with
 		// "12345" extracted, the orange span covers indexes 5 to 10.
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(

@@ -20,6 +20,6 @@ class MessageLoadMoreRunnable implements Runnable {
             Toast.makeText(fragment.getActivity(), "没有数据了",
                     Toast.LENGTH_SHORT).show();
         }
-        fragment.refreshView.resetFooter();
+        fragment.refreshView.onFooterRefreshComplete();
     }
 }

@@ -16,6 +16,6 @@ class MessageRefreshRunnable implements Runnable {
         }
         fragment.pageIndex = 1;
         fragment.loadMessages();
-        fragment.refreshView.resetHeader();
+        fragment.refreshView.onHeaderRefreshComplete();
     }
 }

@@ -22,7 +22,7 @@ class RechargeClickListener implements View.OnClickListener{
         }
         Intent rechargeIntent = new Intent(task.orderManager.getActivity(), RechargeActivity.class);
         rechargeIntent.putExtra("pageTitle", AppUtils.getString2(R.string.recharge_title));
-        rechargeIntent.putExtra("walletMoney", task.orderManager.payAmount / 100.0D);
+        rechargeIntent.putExtra("walletMoney", task.orderManager.payAmount);
         rechargeIntent.putExtra("isRecharge", true);
         task.orderManager.startActivity(rechargeIntent);
       }

@@ -107,24 +107,32 @@ public class RevenuesFragment extends Fragment implements View.OnClickListener,
         new RevenuesLoadTask(this,getActivity()).startTask();
     }
 
+    /** A new period starts again from page 1 with an empty list. */
+    public void fetchRoutes(int type) {
+        items.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
+        loadByDateType(type);
+    }
+
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView view) {
         pullView.postDelayed(new LoadMoreTask(this), 1000);
     }
 
     @Override
-    public void onFooterLoadMore(PullToRefreshView view) {
+    public void onRefresh(PullToRefreshView view) {
         pullView.postDelayed(new RefreshListTask(this), 1000);
 
     }
 
     @Override
-    public void onRefreshCancel(PullToRefreshView view) {
+    public void onHeaderPull(PullToRefreshView view) {
 
     }
 
     @Override
-    public void onScrollEnd(PullToRefreshView view) {
+    public void onFooterPull(PullToRefreshView view) {
 
     }
 

@@ -20,6 +20,6 @@ class RouteNextPageRunnable implements Runnable {
 		} else {
 			AppUtils.showToast("没有数据了！", owner.getActivity());
 		}
-		owner.refreshView.resetFooter();
+		owner.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -19,6 +19,6 @@ class RouteRefreshRunnable implements Runnable {
 		} else {
 			AppUtils.showToast("没有数据了！", owner.getActivity());
 		}
-		owner.refreshView.resetHeader();
+		owner.refreshView.onHeaderRefreshComplete();
 	}
 }

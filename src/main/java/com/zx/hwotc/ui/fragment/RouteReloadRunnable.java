@@ -11,6 +11,6 @@ class RouteReloadRunnable implements Runnable {
 		// Empties routes before fetchRoutes(1). The page counter is left unchanged here.
 		owner.routes.clear();
 		owner.fetchRoutes(1);
-		owner.refreshView.resetHeader();
+		owner.refreshView.onHeaderRefreshComplete();
 	}
 }

@@ -95,7 +95,7 @@ public class SpaceImageDetailActivity extends BaseActivity {
 
     Handler handler = new SpaceImageHandler(this);
 
-    private void checkUrlAsync(String urlStr) {
+    void checkUrlAsync(String urlStr) {
         new LoadImageThread(this, urlStr).start();
     }
 
