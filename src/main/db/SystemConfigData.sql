@@ -14,6 +14,6 @@ INSERT INTO system_config_data(cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) V
 (10, 'UPDATE_VERSION_DESC', '<p>1.修复已知问题</p><p>2.优化使用体验</p>', '', 0),
 (11, 'WOTC_ADVERT_GOOD', 'http://api.example/files/advert.html', '', 0),
 (12, 'WOTC_INSTRUCT_GOOD', 'http://api.example/files/help.html', '', 0),
-(13, 'WOTC_INVITE_HZ_WO', '邀请好友注册，双方各得优惠券一张', '', 0),
+(13, 'WOTC_INVITE_HZ_WO', '邀请好友注册，双方各得优惠券一张，下载：http://api.example/files/share.html', '', 0),
 (14, 'WOTC_SHARE_HZ', '同城货运，一键叫车，快来试试吧', '', 0),
 (15, 'WOTC_SHARE_HZ_URL_WO', 'http://api.example/files/share.html', '', 0);

@@ -210,7 +210,7 @@ class Store {
                 {"UPDATE_VERSION_DESC", "<p>1.修复已知问题</p><p>2.优化使用体验</p>", ""},
                 {"WOTC_ADVERT_GOOD", base + "/files/advert.html", ""},
                 {"WOTC_INSTRUCT_GOOD", base + "/files/help.html", ""},
-                {"WOTC_INVITE_HZ_WO", "邀请好友注册，双方各得优惠券一张", ""},
+                {"WOTC_INVITE_HZ_WO", "邀请好友注册，双方各得优惠券一张，下载：" + base + "/files/share.html", ""},
                 {"WOTC_SHARE_HZ", "同城货运，一键叫车，快来试试吧", ""},
                 {"WOTC_SHARE_HZ_URL_WO", base + "/files/share.html", ""}};
         for (String[] c : cfgs) configs.put(c[0], new Cfg(configs.size() + 1, c[0], c[1], c[2], 0));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: POST /intf (every inCode the app sends, answered from the in-memory
- * Store) and GET /files/<name> (uploads, update APK, placeholder images). Runs in-process for tests,
- * or alone through main.
+ * Store), GET /files/<name> (uploads, update APK, placeholder images) and the short-link service
+ * (POST /create.php, GET /s/<n>). Runs in-process for tests, or alone through main.
  */
 package stubserver;
 
@@ -82,6 +82,7 @@ public class StubServer {
     static final List<String> OPEN = Arrays.asList("10000", "10001", "10002", "10003", "10005", "40001", "50000");
 
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    private final Map<String, String> lastRequests = new HashMap<String, String>();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Store store;
     private final HttpServer http;
@@ -98,6 +99,8 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/intf", this::serveIntf);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/create.php", this::shorten);
+        http.createContext("/s/", this::expand);
         AccountApi.register(this);
         OrderApi.register(this);
         WalletApi.register(this);
@@ -122,6 +125,11 @@ public class StubServer {
 
     public String url() {
         return store.base + "/intf";
+    }
+
+    /** The short-link service (form field url, answers {"tinyurl": ...}) the invite screen uses. */
+    public String shortUrlService() {
+        return store.base + "/create.php";
     }
 
     public void stop() {
@@ -163,6 +171,16 @@ public class StubServer {
         c.cfgSystem = system;
     }
 
+    /** The content (JSON) of the last request with this inCode that got past the login check, or null. */
+    public synchronized String lastRequest(String inCode) {
+        return lastRequests.get(inCode);
+    }
+
+    /** The backend sends the phone's user an account message (read by 50001). */
+    public synchronized void sendMessage(String phone, String text) {
+        store.message(phone, 2, text);
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
@@ -178,6 +196,7 @@ public class StubServer {
             if (h == null) throw new Fail(501, "不支持的接口:" + r.code);
             Object content;
             synchronized (this) {
+                lastRequests.put(r.code, r.c.toString());
                 content = h.on(r);
             }
             reply.put("status", 200);
@@ -279,6 +298,35 @@ public class StubServer {
         } else {
             send(ex, 200, type, data, null);
         }
+    }
+
+    private final List<String> shortUrls = new ArrayList<String>();
+
+    /** Short-link service: stores the long url and answers base/s/<n>, which redirects to it. */
+    private void shorten(HttpExchange ex) throws IOException {
+        String url = null;
+        for (String kv : new String(read(ex.getRequestBody()), "UTF-8").split("&"))
+            if (kv.startsWith("url=")) url = java.net.URLDecoder.decode(kv.substring(4), "UTF-8");
+        Map<String, Object> reply;
+        synchronized (this) {
+            if (url != null) shortUrls.add(url);
+            reply = url == null ? m("status", -1, "err_msg", "url missing")
+                    : m("status", 0, "tinyurl", store.base + "/s/" + shortUrls.size());
+        }
+        send(ex, 200, "application/json; charset=UTF-8", gson.toJson(reply).getBytes("UTF-8"), null);
+    }
+
+    private void expand(HttpExchange ex) throws IOException {
+        String url = null;
+        synchronized (this) {
+            try {
+                url = shortUrls.get(Integer.parseInt(ex.getRequestURI().getPath().substring(3)) - 1);
+            } catch (RuntimeException e) {
+                // unknown link
+            }
+        }
+        if (url != null) ex.getResponseHeaders().set("Location", url);
+        send(ex, url == null ? 404 : 302, "text/plain", new byte[0], null);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] data, String range) throws IOException {

@@ -207,10 +207,10 @@ public class IndexActivity extends BaseActivity {
 	boolean updating = false;
 
 	/**
-	 * An int field defaults to 0, so checkVersion takes the date-based branch only when this has
-	 * been set to -1.
+	 * Stays -1 until CheckVersionTask has read the server's version, so checkVersion takes the
+	 * date-based branch first.
 	 */
-	int minVersion; // 配置的版本号，-1表示按日期检查更新
+	int minVersion = -1; // 配置的版本号，-1表示按日期检查更新
 	int versionStatus; // 为1时当前版本不满足要求则退出应用
 
 	/**
@@ -286,8 +286,8 @@ public class IndexActivity extends BaseActivity {
 					apkFile.delete();
 					apkDownloadTask = new NotificationDownloadTask(
 							IndexActivity.this, notificationManager);
-					apkDownloadTask.execute(updateVersionContentBean.getCfgRemark(),
-							apkPath, "3");
+					apkDownloadTask.execute(new String[] {updateVersionContentBean.getCfgRemark(),
+							apkPath, "3"});
 				}
 			}
 		} else {
@@ -511,7 +511,7 @@ public class IndexActivity extends BaseActivity {
                     dialog.dismiss();
                 } else {
                     downloadTask = new DownloadTask(handler, downloadProgressBar);
-                    downloadTask.execute(updateVersionContentBean.getCfgRemark(), apkPath, "3");
+                    downloadTask.execute(new String[] {updateVersionContentBean.getCfgRemark(), apkPath, "3"});
                 }
             }
         } else {
@@ -627,7 +627,7 @@ public class IndexActivity extends BaseActivity {
                 ((DownloadTaskBase) downloadTask.getDownloaders().get(downloadKey)).cancel();
             }
         }
-		super.onPause();
+		super.onStop();
 	}
 
 	ProgressBar downloadProgressBar;

@@ -81,6 +81,7 @@ public class PersonalInformationActivity extends BaseActivity {
         personalInfoLayout.setOnClickListener(this);
         nameLayout.setOnClickListener(this);
         phoneLayout.setOnClickListener(this);
+        findViewById(R.id.ll_driver_audit).setOnClickListener(this);
 
         // Without extras, the views keep their layout defaults.
         Bundle bundle = this.getIntent().getExtras();
@@ -319,6 +320,9 @@ public class PersonalInformationActivity extends BaseActivity {
                 nameIntent.putExtra("name", name);
                 nameIntent.putExtra("type", nameType);
                 startActivityForResult(nameIntent, requestNameCode);
+                break;
+            case R.id.ll_driver_audit:
+                startActivityForResult(new Intent(this, DriverAuditActivity.class), requestCropCode);
                 break;
         }
     }

@@ -213,6 +213,17 @@ public class SystemSettingsActivity extends BaseActivity
         edit.putString("userId", "");
         edit.commit();
     }
+    /** 强制更新时取消：退出应用 */
+    void openSettings() {
+        isChecking = false;
+        exitApp();
+    }
+
+    /** 强制更新回来后仍未安装新版本：退出应用 */
+    private void checkInstallState() {
+        exitApp();
+    }
+
     private void checkVersionUpdate() {
         CheckVersionTask2 task = new CheckVersionTask2(this, this);
         task.startTask();
@@ -413,6 +424,7 @@ public class SystemSettingsActivity extends BaseActivity
         registerReceiver(homeReceiver, filter);
 
         this.notificationManager = ((NotificationManager) getSystemService("notification"));
+        this.notificationBuilder = new NotificationCompat.Builder(this);
         onAddressSelected();
     }
     

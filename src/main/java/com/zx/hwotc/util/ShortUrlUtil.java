@@ -14,11 +14,13 @@ import org.json.JSONObject;
 
 public class ShortUrlUtil {
     public static DefaultHttpClient httpClient = new DefaultHttpClient();
+    /** 短网址服务地址 */
+    public static String serviceUrl = "http://dwz.cn/create.php";
 
     public static String shortenUrl(String url) {
         LogUtil.logVerbose("url", url);
         try {
-            HttpPost httppost = new HttpPost("http://dwz.cn/create.php");// 使用百度的短网址服务
+            HttpPost httppost = new HttpPost(serviceUrl);// 使用百度的短网址服务
             List<BasicNameValuePair> value = new ArrayList<BasicNameValuePair>();
             value.add(new BasicNameValuePair("url", url));
             httppost.setEntity(new UrlEncodedFormEntity(value, "utf-8"));

@@ -77,7 +77,7 @@ public class StartTest {
 				return list.getAdapter().getCount() == 4;
 			}
 		});
-		assertEquals(View.GONE, index.findViewById(R.id.pageLoading).getVisibility());
+		assertEquals(View.INVISIBLE, index.findViewById(R.id.pageLoading).getVisibility());
 		index.findViewById(R.id.myOrderRB).performClick();
 		TestSupport.next(index, RegisterActivity.class);
 	}
@@ -99,11 +99,13 @@ public class StartTest {
 	}
 
 	@Test
-	public void homeListShowsErrorPageWhenServerIsUnreachable() {
-		IndexActivity index = TestSupport.startApp();
+	public void homeListShowsErrorPageWhileServerIsDownAndRetriesOnTap() {
+		TestSupport.server();
 		AppState.serverUrl = "http://127.0.0.1:1/intf";
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.jumpBT).performClick();
+		IndexActivity index = TestSupport.next(main, IndexActivity.class);
 		final View error = index.findViewById(R.id.pageError);
-		error.performClick();
 		TestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return error.getVisibility() == View.VISIBLE;
@@ -111,9 +113,10 @@ public class StartTest {
 		});
 		TestSupport.server();
 		error.performClick();
+		final View list = index.findViewById(R.id.listView);
 		TestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return error.getVisibility() == View.GONE;
+				return list.getVisibility() == View.VISIBLE;
 			}
 		});
 	}

@@ -50,6 +50,7 @@ class ChangeOrderStateTask extends NetworkTask {
 				// 505. For opType 5 the order is then removed locally, and the 501 and 500 toasts
 				// below are skipped.
 				fragment.orders.remove(orderItem);
+				fragment.orderAdapter.notifyDataSetChanged();
 			} else if (changeStateResult.getStatus() == 501) {
 				AppUtils.showToast(changeStateResult.getMessage(), AppUtils.getContext());
 			} else if (changeStateResult.getStatus() == 500) {

@@ -224,6 +224,17 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 		return rootView;
 	}
 	
+	// SelectCitys回传选定城市(extra "result")：显示它并按新城市重新加载列表
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == this.requestCode && data != null && !StringUtil.isBlank(data.getStringExtra("result"))) {
+			this.cityText.setText(data.getStringExtra("result"));
+			cityId = getCityIdFromConfig(data.getStringExtra("result"));
+			loadData();
+		}
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();

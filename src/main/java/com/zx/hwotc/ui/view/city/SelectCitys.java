@@ -163,7 +163,7 @@ public class SelectCitys extends BaseActivity {
         		onAddressSelected();
         		break;
         	case R.id.btn_right:
-        		AppState.currentCity = selectedCity;
+        		if (selectedCity != null) AppState.currentCity = selectedCity;
         		Intent intent = new Intent();
         		intent.putExtra("result", selectedCity);
         		setResult(requestCode, intent);

@@ -1,0 +1,116 @@
+package com.zx.hwotc.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zx.hwotc.R;
+import com.zx.hwotc.TestSupport;
+import com.zx.hwotc.ui.IndexActivity;
+import com.zx.hwotc.ui.SystemSettingsActivity;
+import com.zx.hwotc.util.FileUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** Issue 3, job 8: the home screen offers a new version, downloads the APK in parts and starts the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void backToCurrentVersion() {
+		TestSupport.server().setConfig("APP_VERSION_ANDROID", "1", 0);
+	}
+
+	/** The server offers version 2; Robolectric can't parse an APK, so its path is declared an archive of this app. */
+	private File offerVersion2(int forced) {
+		TestSupport.server().setConfig("APP_VERSION_ANDROID", "2", forced);
+		File apk = new File(FileUtil.getAppDirectory("download") + "hwotc_2.apk");
+		PackageInfo info = new PackageInfo();
+		info.packageName = app.getPackageName();
+		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+		return apk;
+	}
+
+	private void waitForInstaller(final File apk) throws Exception {
+		System.out.println("DBG path=" + apk.getAbsolutePath() + " exists=" + apk.exists() + " info=" + app.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0));
+		final byte[] served = read(new URL(TestSupport.server().url().replace("/intf", "/files/hwotc.apk")).openStream());
+		TestSupport.waitFor(() -> Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		Intent install = shadowOf(app).getNextStartedActivity();
+		while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
+			install = shadowOf(app).getNextStartedActivity();
+		}
+		assertNotNull("no installer started", install);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+	}
+
+	@Test
+	public void optionalUpdateDownloadsInNotificationBar() throws Exception {
+		File apk = offerVersion2(0);
+		TestSupport.startApp();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		offer.findViewById(R.id.ok).performClick();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(102));
+		waitForInstaller(apk);
+	}
+
+	@Test
+	public void forcedUpdateOffMobileNetworkDownloadsWithProgressDialog() throws Exception {
+		File apk = offerVersion2(1);
+		TestSupport.startApp();
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		final Dialog download = ShadowDialog.getLatestDialog();
+		final ProgressBar progress = (ProgressBar) download.findViewById(R.id.downloadManagerPB);
+		waitForInstaller(apk);
+		TestSupport.waitFor(() -> progress.getMax() == apk.length() && progress.getProgress() == progress.getMax());
+		assertEquals("100%", ((TextView) download.findViewById(R.id.appDownloadProgressTV)).getText().toString());
+	}
+
+	@Test
+	public void settingsReportsCurrentVersion() {
+		IndexActivity index = TestSupport.startLoggedIn();
+		index.findViewById(R.id.personCenterRB).performClick();
+		index.findViewById(R.id.ll_system_settings).performClick();
+		SystemSettingsActivity settings = TestSupport.next(index, SystemSettingsActivity.class);
+		settings.findViewById(R.id.updateVersionLL).performClick();
+		TestSupport.waitFor(() -> "当前版本V1.0，已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static byte[] read(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
+	}
+}

@@ -1,0 +1,52 @@
+package com.zx.hwotc.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zx.hwotc.R;
+import com.zx.hwotc.TestSupport;
+import com.zx.hwotc.ui.IndexActivity;
+import com.zx.hwotc.ui.PersonalInformationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7, job 3: a new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarTest {
+
+	static String upload(PersonalInformationActivity info) {
+		ShadowToast.reset();
+		E.toast("资料上传成功!");
+		String url = PersonalInformationActivity.modifiedPhone;
+		assertTrue(url, url.startsWith(TestSupport.server().url().replace("/intf", "/files/")));
+		assertEquals(200, E.get(url));
+		return url;
+	}
+
+	@Test
+	public void cameraThenGalleryPictureBecomesTheAvatar() {
+		IndexActivity index = ProfileTest.personalTab();
+		PersonalInformationActivity info = ProfileTest.profile(index);
+
+		info.findViewById(R.id.ll_personal_infor).performClick();
+		E.chooseSource(R.id.capturePicTV);
+		E.takePicture(info);
+		E.crop(info, true);
+		String fromCamera = upload(info);
+
+		info.findViewById(R.id.ll_personal_infor).performClick();
+		E.chooseSource(R.id.selectPicTV);
+		E.pickPicture(info);
+		E.crop(info, false);
+		String fromGallery = upload(info);
+		assertNotEquals(fromCamera, fromGallery);
+
+		E.back(index);
+		index.findViewById(R.id.ll_personal_infor).performClick();
+		assertEquals(fromGallery, E.started(index, PersonalInformationActivity.class).getStringExtra("imageurl"));
+	}
+}

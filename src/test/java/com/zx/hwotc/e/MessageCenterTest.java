@@ -1,0 +1,84 @@
+package com.zx.hwotc.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.zx.hwotc.R;
+import com.zx.hwotc.TestSupport;
+import com.zx.hwotc.bean.MessageContentItemBean;
+import com.zx.hwotc.config.AppState;
+import com.zx.hwotc.config2.MessageDao;
+import com.zx.hwotc.ui.IndexActivity;
+import com.zx.hwotc.ui.MessageCenterDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Issue 7, job 7: the message centre tab: read/unread marks, pull to refresh, paging, a message's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+	/** A finger drag on the view from y0 to y1, then the 1 s the pull actions wait. */
+	static void drag(View v, int y0, int y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
+		for (int i = 1; i <= 20; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 20, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, y1, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	static int icon(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return shadowOf(((ImageView) row.findViewById(R.id.message_item_title_img)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void pagesMarksReadAndOpensAMessage() {
+		IndexActivity index = TestSupport.startLoggedIn();
+		for (int i = 1; i <= 12; i++) {
+			TestSupport.server().sendMessage(AppState.billId, "第" + i + "条，客服电话4000123456");
+		}
+		index.findViewById(R.id.messageCenterRB).performClick();
+		final ListView list = (ListView) index.findViewById(R.id.message_center_listview);
+		TestSupport.waitFor(() -> list.getCount() == 10);
+		assertEquals(R.drawable.messagecenter_no_read, icon(list, 0));
+
+		View pull = index.findViewById(R.id.main_pull_refresh_view);
+		list.setSelection(9);
+		ShadowLooper.idleMainLooper();
+		drag(pull, 400, 0);
+		TestSupport.waitFor(() -> list.getCount() == 12);
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		drag(pull, 50, 450);
+		TestSupport.waitFor(() -> list.getCount() == 10);
+		MessageDao store = new MessageDao(index);
+		assertEquals(12, store.countTotalMessages());
+
+		MessageContentItemBean first = (MessageContentItemBean) list.getAdapter().getItem(0);
+		assertEquals("第12条，客服电话4000123456", first.getSmsContent());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		MessageCenterDetailActivity detail = TestSupport.next(index, MessageCenterDetailActivity.class);
+		assertEquals(first.getSmsContent(), E.text(detail, R.id.message_detail_content));
+		assertEquals("账户消息", E.text(detail, R.id.message_detail_title));
+		assertTrue(store.existsMessage(first.getSmsId()));
+		assertEquals(R.drawable.messagecenter_has_read, icon(list, 0));
+
+		index.findViewById(R.id.personCenterRB).performClick();
+		index.findViewById(R.id.messageCenterRB).performClick();
+		assertEquals(View.VISIBLE, index.findViewById(R.id.index_message_flag_img).getVisibility());
+	}
+}
