@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zx.hwotc.config.AppState;
-import com.zx.hwotc.ui.BaseActivity;
 import com.zx.hwotc.ui.IndexActivity;
 import com.zx.hwotc.ui.MainActivity;
 import com.zx.hwotc.ui.RegisterActivity;
@@ -85,14 +84,6 @@ public final class TestSupport {
 		AppState.tokenId = "";
 		AppState.userId = -1;
 		AppState.billId = "";
-		AppState.currentCity = "";
-		try { // a new process: no screens of an earlier test left in BaseActivity's registry
-			java.lang.reflect.Field screens = BaseActivity.class.getDeclaredField("mActivities");
-			screens.setAccessible(true);
-			((java.util.List<?>) screens.get(null)).clear();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 		startServices();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.jumpBT).performClick();

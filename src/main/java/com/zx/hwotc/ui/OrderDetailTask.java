@@ -84,9 +84,10 @@ class OrderDetailTask extends NetworkTask {
                     if (!StringUtil.isBlank(url)) {
                         activity.imageLoader.displayImage(url, activity.needCarTypeImage, activity.defaultOptions);
                     }
-                    // Clearing first keeps repeated loads from stacking via-point rows. addView
-                    // throws if a reused holder view is still attached to a parent.
+                    // Clearing first keeps repeated loads from stacking via-point rows and
+                    // countdowns. addView throws if a reused holder view is still attached.
                     activity.betweenAddressLayout.removeAllViews();
+                    activity.countDownLayout.removeAllViews();
                     List<OtherDesAddrsOutItemBean> infoList = bean.getOtherDesAddrsOut();
                     if (infoList.size() > 0) {
                         for (int i = 0; i < infoList.size(); i++) {

@@ -3,6 +3,7 @@ package com.zx.hwotc.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * The page count and the pages follow activity.fragments.
@@ -26,6 +27,24 @@ public class TotalBillPagerAdapter extends FragmentStatePagerAdapter {
 		return activity.fragments.get(arg0);
 	}
 	
+	private Fragment current;
+
+	/**
+	 * Both bill pages load when they become the visible page, through setUserVisibleHint, which
+	 * this support library's FragmentStatePagerAdapter does not call itself.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		if (object != current) {
+			if (current != null) {
+				current.setUserVisibleHint(false);
+			}
+			current = (Fragment) object;
+			current.setUserVisibleHint(true);
+		}
+		super.setPrimaryItem(container, position, object);
+	}
+
 	@Override
 	public int getItemPosition(Object object) {
 		// The default returns POSITION_UNCHANGED, so notifyDataSetChanged does not recreate

@@ -16,7 +16,7 @@ public class NetworkUtil {
 		return info != null && info.isConnected();
 	}
 
-	/** wifi时返回R.string.wifi，否则为移动网络的子类型名(无则为类型名)，无网络时为"" */
+	/** wifi时返回R.string.wifi，否则为移动网络的子类型名，无网络或无子类型名时为"" */
 	public static String getNetworkType2() {
 		NetworkInfo info = activeNetwork(AppUtils.getContext());
 		if (info == null) {
@@ -25,7 +25,7 @@ public class NetworkUtil {
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 			return AppUtils.getString2(R.string.wifi);
 		}
-		return info.getSubtypeName() != null ? info.getSubtypeName() : info.getTypeName();
+		return info.getSubtypeName() == null ? "" : info.getSubtypeName();
 	}
 
 	private static NetworkInfo activeNetwork(Context context) {

@@ -29,18 +29,13 @@ public class LocationCityTest {
 
 	@Test
 	public void locatedCityIsShownOnHomeScreen() {
-		AppState.currentCity = "";
 		LocationClient.setLocation(31.2330, 121.4760); // 上海 人民广场
-		try {
-			IndexActivity index = TestSupport.startApp();
-			final TextView city = (TextView) index.findViewById(R.id.leftText);
-			TestSupport.waitFor(() -> "上海市".equals(city.getText().toString()));
-			assertEquals("上海市", AppState.currentCity);
-			assertEquals("上海市", SysStaticDataService.displayCity);
-			assertNotNull(IndexActivity.currentLocation);
-		} finally {
-			LocationClient.setLocation(39.9147, 116.4108);
-		}
+		IndexActivity index = TestSupport.startApp();
+		final TextView city = (TextView) index.findViewById(R.id.leftText);
+		TestSupport.waitFor(() -> "上海市".equals(city.getText().toString()));
+		assertEquals("上海市", AppState.currentCity);
+		assertEquals("上海市", SysStaticDataService.displayCity);
+		assertNotNull(IndexActivity.currentLocation);
 	}
 
 	@Test

@@ -41,16 +41,12 @@ public class PushTest {
 		final String channel = BaseActivity.appConfig.getString("pushChannelId");
 		assertTrue(channel.length() > 0);
 		AppState.isPushBindEnabled = true;
-		try {
-			index.findViewById(R.id.personCenterRB).performClick();
-			TestSupport.login(TestSupport.next(index, RegisterActivity.class), "13912340003");
-			// login starts the push service again; its binding goes up with the new session
-			TestSupport.waitFor(() -> server.lastRequest("50004") != null
-					&& server.lastRequest("50004").contains("\"pushChannelId\":\"" + channel + "\""));
-			assertTrue(server.lastRequest("50004").contains("\"billId\":\"13912340003\""));
-		} finally {
-			AppState.isPushBindEnabled = false;
-		}
+		index.findViewById(R.id.personCenterRB).performClick();
+		TestSupport.login(TestSupport.next(index, RegisterActivity.class), "13912340003");
+		// login starts the push service again; its binding goes up with the new session
+		TestSupport.waitFor(() -> server.lastRequest("50004") != null
+				&& server.lastRequest("50004").contains("\"pushChannelId\":\"" + channel + "\""));
+		assertTrue(server.lastRequest("50004").contains("\"billId\":\"13912340003\""));
 	}
 
 	@Test

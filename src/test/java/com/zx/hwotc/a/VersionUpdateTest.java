@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -57,9 +58,8 @@ public class VersionUpdateTest {
 	}
 
 	private void waitForInstaller(final File apk) throws Exception {
-		System.out.println("DBG path=" + apk.getAbsolutePath() + " exists=" + apk.exists() + " info=" + app.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0));
 		final byte[] served = read(new URL(TestSupport.server().url().replace("/intf", "/files/hwotc.apk")).openStream());
-		TestSupport.waitFor(() -> Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		TestSupport.waitFor(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
 			install = shadowOf(app).getNextStartedActivity();
@@ -87,6 +87,7 @@ public class VersionUpdateTest {
 		TestSupport.startApp();
 		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper(); // the button's handler opens the download dialog
 		final Dialog download = ShadowDialog.getLatestDialog();
 		final ProgressBar progress = (ProgressBar) download.findViewById(R.id.downloadManagerPB);
 		waitForInstaller(apk);

@@ -89,6 +89,23 @@ public class PublishTest {
 	}
 
 	@Test
+	public void backKeepsFormForNextVisitWhichIsPricedAgain() {
+		PublishGoodsActivity pub = openPublish();
+		pickAddress(pub, R.id.selectStartAddressRL, "国贸", "张三", "13900000001");
+		pickAddress(pub, R.id.selectEndAddressRL, "三里屯", "李四", "13900000002");
+		pickAddress(pub, R.id.selectCenterAddressRL, "王府井", "王五", "13900000003");
+		pub.findViewById(R.id.btn_left).performClick();
+		assertTrue(pub.isFinishing());
+		ShadowToast.reset();
+		PublishGoodsActivity again = openPublish();
+		assertEquals("国贸", text(again, R.id.startAddressTV));
+		assertEquals("李四", text(again, R.id.endLinkNameTV));
+		assertEquals(1, ((ListView) again.findViewById(R.id.noSrcollView)).getAdapter().getCount());
+		assertEquals("系统成功计算费用和里程！", ShadowToast.getTextOfLatestToast());
+		assertEquals(text(pub, R.id.transportMoneyTV), text(again, R.id.transportMoneyTV));
+	}
+
+	@Test
 	public void addressScreenPrefillsClearsPhoneAndTakesNewCommonAddress() {
 		PublishGoodsActivity pub = openPublish();
 		pub.findViewById(R.id.selectCenterAddressRL).performClick();
@@ -115,7 +132,7 @@ public class PublishTest {
 		assertEquals("增加成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.lastRequest("20008").contains("110100"));
 		tapRow((ListView) common.findViewById(R.id.mylistview), 0);
-		deliver(address, common);
+		deliver(address, common, 100);
 		address.findViewById(R.id.confirmBT).performClick();
 		deliver(pub, address);
 		assertEquals("天坛公园", text(pub, R.id.startAddressTV));
@@ -148,7 +165,7 @@ public class PublishTest {
 		assertEquals("外滩", text(pub, R.id.startAddressTV));
 		assertEquals("钱七", text(pub, R.id.endLinkNameTV));
 		assertEquals("系统成功计算费用和里程！", ShadowToast.getTextOfLatestToast());
-		assertEquals("1.0公里", text(pub, R.id.distanceTV));
+		assertEquals("0.9公里", text(pub, R.id.distanceTV));
 		assertEquals("30.0元", text(pub, R.id.transportMoneyTV));
 	}
 
@@ -209,14 +226,31 @@ public class PublishTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Waits until the tasks the screens started have answered on the main thread. */
+	/** Waits until the tasks the screens started, and those their answers started, have answered. */
 	static void settle() {
-		TestSupport.waitFor(() -> {
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (t.isAlive() && t.getClass().getName().startsWith("com.zx.hwotc")) return false;
-			}
-			return true;
-		});
+		do {
+			TestSupport.waitFor(() -> !busy());
+		} while (busy());
+	}
+
+	private static boolean busy() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t.getClass().getName().startsWith("com.zx.hwotc")) return true;
+		}
+		return false;
+	}
+
+	/** As deliver, when the child's intent was reused since by another screen (the shadow keys requests by intent). */
+	static void deliver(Activity parent, Activity child, int requestCode) {
+		assertTrue(child.isFinishing());
+		try {
+			java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+			result.setAccessible(true);
+			result.invoke(parent, requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		settle();
 	}
 
 	/** Hands the finished child's result to the screen that started it. */

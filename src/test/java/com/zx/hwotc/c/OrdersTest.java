@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +31,6 @@ import com.zx.hwotc.ui.SetPayPasswordActivity;
 import com.zx.hwotc.ui.map.NaviLineMapActivity;
 import com.zx.hwotc.util.HttpManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +61,6 @@ public class OrdersTest {
 	public void setUp() {
 		index = TestSupport.startLoggedIn();
 		server = TestSupport.server();
-	}
-
-	/** Closes the app, so the next test's splash opens a new home screen. */
-	@After
-	public void tearDown() {
-		index.exitApp();
 	}
 
 	// ---- jobs ----
@@ -237,14 +229,14 @@ public class OrdersTest {
 		openOrders();
 		tap(page.findViewById(R.id.tv_guid2));
 		tap(row(0).findViewById(R.id.tv_orderOP3));
-		assertResent(startedFrom(index, PublishGoodsActivity.class));
+		assertResent(index);
 
 		long cancelled = publish(1, 3000);
 		post40003(cancelled);
 		tap(page.findViewById(R.id.tv_guid1));
 		tap(page.findViewById(R.id.tv_guid2));
 		tap(openDetail().findViewById(R.id.tv_orderOP2));
-		assertResent(startedFrom(lastDetail, PublishGoodsActivity.class));
+		assertResent(lastDetail);
 	}
 
 	@Test
@@ -336,7 +328,7 @@ public class OrdersTest {
 			list.setSelection(list.getAdapter().getCount() - 1);
 			idle(0);
 		}
-		int[] ys = down ? new int[] {100, 120, 300, 500, 700, 900} : new int[] {900, 880, 700, 500, 300, 100};
+		int[] ys = down ? new int[] {100, 120, 300, 500, 700, 900} : new int[] {700, 680, 500, 300, 100, 10};
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
 		for (int i = 1; i < ys.length; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
@@ -374,10 +366,14 @@ public class OrdersTest {
 		assertEquals("tel:" + phone, dial.getDataString());
 	}
 
-	private void assertResent(Intent publish) {
-		assertEquals(1L, publish.getLongExtra("carTypeId", 0));
-		assertEquals("起点路口", index.getSharedPreferences("goodsShareperference", Context.MODE_PRIVATE).getString("startAddress", null));
-		assertEquals("途经路口", com.zx.hwotc.ui.BaseActivity.appConfig.getJSONArray("infoList").optJSONObject(0).optString("receiveAddr"));
+	/** The publish form opened from this screen shows the order's start, end and via address. */
+	private void assertResent(Activity from) {
+		PublishGoodsActivity form = TestSupport.next(from, PublishGoodsActivity.class);
+		assertEquals(1L, form.getIntent().getLongExtra("carTypeId", 0));
+		assertEquals("起点路口", text(form, R.id.startAddressTV));
+		assertEquals("终点路口", text(form, R.id.endAddressTV));
+		assertEquals(1, ((ListView) form.findViewById(R.id.noSrcollView)).getAdapter().getCount());
+		form.finish();
 	}
 
 	private static Intent startedFrom(Activity from, Class<?> cls) {

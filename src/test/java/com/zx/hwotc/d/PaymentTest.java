@@ -129,8 +129,13 @@ public class PaymentTest {
 		assertEquals("成功解除绑定！", ShadowToast.getTextOfLatestToast());
 
 		back(cards);
-		waitCount(list, 0);
-		assertEquals(View.VISIBLE, cards.findViewById(R.id.pageEmpty).getVisibility());
+		final View empty = cards.findViewById(R.id.pageEmpty);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return empty.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	/** Balance screen → recharge → amount → chosen way: the payment screen. */

@@ -96,7 +96,6 @@ public class WalletTest {
 	static void waitText(final Activity a, final int id, final String text) {
 		TestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				System.out.println("DBG " + text(a, id));
 				return text.equals(text(a, id));
 			}
 		});
@@ -254,6 +253,7 @@ public class WalletTest {
 		waitCount(list, 10);
 
 		bill.findViewById(R.id.bill_title_expenditure).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ExpenditureFragment expense = (ExpenditureFragment) fragment(bill, 1);
 		waitText(bill, R.id.bill_account_number, "0.0");
 		assertEquals(0, ((ListView) expense.getView().findViewById(R.id.bill_revenues_list)).getAdapter().getCount());

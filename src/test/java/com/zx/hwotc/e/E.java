@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zx.hwotc.R;
@@ -42,16 +43,25 @@ final class E {
 	}
 
 	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
 	}
 
-	/** The next activity of this class started from this one (from null: from the application context). */
-	static Intent started(final Activity from, final Class<?> cls) {
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The next activity started (from null: from the application context) of this class. */
+	static Intent started(Activity from, Class<?> cls) {
+		return started(from, cls.getName());
+	}
+
+	/** The next activity started (from null: from the application context) of this class name or action. */
+	static Intent started(final Activity from, final String what) {
 		final Intent[] found = new Intent[1];
 		TestSupport.waitFor(() -> {
 			Intent i = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
 					: shadowOf(from).getNextStartedActivity();
-			if (i != null && (cls == null || i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()))) {
+			if (i != null && (what.equals(i.getAction()) || i.getComponent() != null && what.equals(i.getComponent().getClassName()))) {
 				found[0] = i;
 			}
 			return found[0] != null;

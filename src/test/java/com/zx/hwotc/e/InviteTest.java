@@ -36,7 +36,7 @@ public class InviteTest {
 
 	static String sms(InviteFriendsActivity invite) {
 		invite.findViewById(R.id.inviteFriendLL).performClick();
-		Intent sms = E.started(invite, null);
+		Intent sms = E.started(invite, Intent.ACTION_SENDTO);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		String body = sms.getStringExtra("sms_body");
@@ -62,9 +62,10 @@ public class InviteTest {
 		invite.findViewById(R.id.inviteWeixin2LL).performClick();
 		WXEntryActivity answer = Robolectric.buildActivity(WXEntryActivity.class,
 				E.started(invite, WXEntryActivity.class)).setup().get();
-		assertTrue(ShadowToast.showedToast("发送成功！"));
+		E.toast("发送成功！");
 		assertTrue(answer.isFinishing());
 
+		Environment.getExternalStorageDirectory().mkdirs();
 		invite.findViewById(R.id.inviteQQLL).performClick();
 		TestSupport.waitFor(() -> ShadowLog.getLogsForTag("InviteFriendsActivity").stream()
 				.anyMatch(l -> l.msg.startsWith("分享成功")));

@@ -1,7 +1,6 @@
 package com.zx.hwotc.e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
-import com.zx.hwotc.bean.MessageContentItemBean;
 import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.config2.MessageDao;
 import com.zx.hwotc.ui.IndexActivity;
@@ -29,8 +27,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
-	/** A finger drag on the view from y0 to y1, then the 1 s the pull actions wait. */
-	static void drag(View v, int y0, int y1) {
+	/** A finger drag on the view from its bottom to its top (up) or back, then the 1 s the pull actions wait. */
+	static void drag(View v, boolean up) {
+		int y0 = up ? v.getHeight() - 5 : 5, y1 = up ? 5 : v.getHeight() - 5;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
 		for (int i = 1; i <= 20; i++) {
@@ -56,28 +55,29 @@ public class MessageCenterTest {
 		TestSupport.waitFor(() -> list.getCount() == 10);
 		assertEquals(R.drawable.messagecenter_no_read, icon(list, 0));
 
-		View pull = index.findViewById(R.id.main_pull_refresh_view);
+		View pull = (View) list.getParent(); // the order tab has a pull view of the same id
 		list.setSelection(9);
 		ShadowLooper.idleMainLooper();
-		drag(pull, 400, 0);
+		drag(pull, true);
 		TestSupport.waitFor(() -> list.getCount() == 12);
 		list.setSelection(0);
 		ShadowLooper.idleMainLooper();
-		drag(pull, 50, 450);
+		drag(pull, false);
 		TestSupport.waitFor(() -> list.getCount() == 10);
 		MessageDao store = new MessageDao(index);
 		assertEquals(12, store.countTotalMessages());
 
-		MessageContentItemBean first = (MessageContentItemBean) list.getAdapter().getItem(0);
-		assertEquals("第12条，客服电话4000123456", first.getSmsContent());
+		assertEquals("第12条，客服电话4000123456", E.text(list.getChildAt(0), R.id.message_item_content));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		MessageCenterDetailActivity detail = TestSupport.next(index, MessageCenterDetailActivity.class);
-		assertEquals(first.getSmsContent(), E.text(detail, R.id.message_detail_content));
+		assertEquals("第12条，客服电话4000123456", E.text(detail, R.id.message_detail_content));
 		assertEquals("账户消息", E.text(detail, R.id.message_detail_title));
-		assertTrue(store.existsMessage(first.getSmsId()));
+		assertEquals(1, store.countReadMessages());
 		assertEquals(R.drawable.messagecenter_has_read, icon(list, 0));
+		assertEquals(R.drawable.messagecenter_no_read, icon(list, 1));
 
 		index.findViewById(R.id.personCenterRB).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // not a double tap
 		index.findViewById(R.id.messageCenterRB).performClick();
 		assertEquals(View.VISIBLE, index.findViewById(R.id.index_message_flag_img).getVisibility());
 	}

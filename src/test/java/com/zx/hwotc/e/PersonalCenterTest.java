@@ -47,7 +47,7 @@ public class PersonalCenterTest {
 		index.findViewById(R.id.ll_customer_ervice).performClick();
 		Dialog call = ShadowDialog.getLatestDialog();
 		call.findViewById(R.id.ok).performClick();
-		Intent dial = E.started(null, null);
+		Intent dial = E.started(null, Intent.ACTION_DIAL);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000-123-456", dial.getData().toString());
 	}
