@@ -14,6 +14,7 @@ import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.ui.IndexActivity;
 import com.zx.hwotc.ui.MainActivity;
 import com.zx.hwotc.ui.RegisterActivity;
+import com.zx.hwotc.util.ShortUrlUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ public final class TestSupport {
 			server = StubServer.start(0);
 		}
 		AppState.serverUrl = server.url();
+		ShortUrlUtil.serviceUrl = server.shortUrlService();
 		return server;
 	}
 

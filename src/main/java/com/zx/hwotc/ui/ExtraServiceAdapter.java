@@ -50,9 +50,7 @@ class ExtraServiceAdapter extends BaseAdapter {
 		String service = (String)this.activity.otherRequestNames.get(position);
 		viewHolder.valueText.setText(service);
 		// A row is shown checked only when its position has an entry in extraServiceCodes.
-		if(this.activity.extraServiceCodes.get(position)!=null){
-			viewHolder.checkBox.setChecked(true);
-		}
+		viewHolder.checkBox.setChecked(this.activity.extraServiceCodes.get(position)!=null);
 		// The listener takes this holder, so a click toggles the box in this row.
 		viewHolder.itemLayout.setOnClickListener(new ServiceItemClickListener(this.activity,position,viewHolder));
 		return convertView;

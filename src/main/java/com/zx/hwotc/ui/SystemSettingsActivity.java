@@ -119,11 +119,11 @@ public class SystemSettingsActivity extends BaseActivity
     final void showNotification(String content, String ticker, Intent intent) {
         if (intent == null) {
             this.pendingIntent = PendingIntent.getActivity(this,
-                    0, this.defaultIntent, 0);
+                    0, this.defaultIntent, PendingIntent.FLAG_IMMUTABLE);
         }
         else {
             this.pendingIntent = PendingIntent.getActivity(this,
-                    0, intent, 0);
+                    0, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         RemoteViews contentView = new RemoteViews(this.getPackageName(),
                 R.layout.notification_main);

@@ -59,14 +59,17 @@ public class VersionUpdateTest {
 
 	private void waitForInstaller(final File apk) throws Exception {
 		final byte[] served = read(new URL(TestSupport.server().url().replace("/intf", "/files/hwotc.apk")).openStream());
-		TestSupport.waitFor(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
-		Intent install = shadowOf(app).getNextStartedActivity();
-		while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
-			install = shadowOf(app).getNextStartedActivity();
-		}
-		assertNotNull("no installer started", install);
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		final Intent[] install = new Intent[1];
+		TestSupport.waitFor(() -> {
+			Intent started = shadowOf(app).getNextStartedActivity();
+			if (started != null && Intent.ACTION_VIEW.equals(started.getAction())) {
+				install[0] = started;
+			}
+			return install[0] != null;
+		});
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
+		TestSupport.waitFor(() -> Arrays.equals(served, Files.readAllBytes(apk.toPath())));
 	}
 
 	@Test

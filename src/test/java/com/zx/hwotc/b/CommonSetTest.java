@@ -2,6 +2,7 @@ package com.zx.hwotc.b;
 
 import static com.zx.hwotc.b.PublishTest.deliver;
 import static com.zx.hwotc.b.PublishTest.pickAddress;
+import static com.zx.hwotc.b.PublishTest.post;
 import static com.zx.hwotc.b.PublishTest.settle;
 import static com.zx.hwotc.b.PublishTest.tapRow;
 import static com.zx.hwotc.b.PublishTest.toastAfter;
@@ -22,12 +23,10 @@ import android.widget.TextView;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
-import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.ui.AddRouteActivity;
 import com.zx.hwotc.ui.ComomSetActivity;
 import com.zx.hwotc.ui.IndexActivity;
 import com.zx.hwotc.ui.SelectDetailAddressActivity;
-import com.zx.hwotc.util.HttpManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,14 +196,5 @@ public class CommonSetTest {
 	private static void later() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		settle();
-	}
-
-	private String post(String code, Map<String, Object> content) {
-		content.put("userId", AppState.userId);
-		Map<String, Object> m = new HashMap<String, Object>();
-		m.put("inCode", code);
-		m.put("tokenId", AppState.tokenId);
-		m.put("content", content);
-		return HttpManager.postJson(index, m);
 	}
 }

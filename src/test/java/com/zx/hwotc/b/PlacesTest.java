@@ -1,6 +1,7 @@
 package com.zx.hwotc.b;
 
 import static com.zx.hwotc.b.PublishTest.deliver;
+import static com.zx.hwotc.b.PublishTest.post;
 import static com.zx.hwotc.b.PublishTest.settle;
 import static com.zx.hwotc.b.PublishTest.text;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ import com.zx.hwotc.ui.OrderLocationMapActivity;
 import com.zx.hwotc.ui.PublishGoodsActivity;
 import com.zx.hwotc.ui.map.NaviLineMapActivity;
 import com.zx.hwotc.ui.view.city.SelectCitys;
-import com.zx.hwotc.util.HttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +97,7 @@ public class PlacesTest {
 	public void mapsShowWhereDriverIsAndTheFinishedRoute() {
 		IndexActivity index = TestSupport.startLoggedIn();
 		StubServer server = TestSupport.server();
-		long done = publish(index);
+		long done = publish();
 		server.driverTake(done);
 		server.driverAdvance(done, 3);
 		server.driverAdvance(done, 8);
@@ -179,7 +179,7 @@ public class PlacesTest {
 	}
 
 	/** An order the user published earlier (what the publish screen sends). */
-	private static long publish(IndexActivity index) {
+	private static long publish() {
 		Map<String, Object> c = new HashMap<String, Object>();
 		c.put("carTypeId", 1);
 		c.put("distance", "0.9");
@@ -191,14 +191,8 @@ public class PlacesTest {
 		c.put("srcEand", "121.49");
 		c.put("desNand", "31.2397");
 		c.put("desEand", "121.4998");
-		c.put("userId", AppState.userId);
-		Map<String, Object> m = new HashMap<String, Object>();
-		m.put("inCode", "40000");
-		m.put("tokenId", AppState.tokenId);
-		m.put("content", c);
-		HttpManager.postJson(index, m);
-		m.put("inCode", "40002");
-		String list = HttpManager.postJson(index, m);
+		post("40000", c);
+		String list = post("40002", new HashMap<String, Object>());
 		return Long.parseLong(list.replaceAll(".*?\"orderId\":(\\d+).*", "$1"));
 	}
 }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,7 +85,7 @@ public class PublishTest {
 		assertTrue(TestSupport.next(pub, IndexActivity.class).getIntent().getBooleanExtra("isSucess", false));
 		String sent = server.lastRequest("40000");
 		assertTrue(sent, sent.contains("\"payWay\":2") && sent.contains("需要回单") && sent.contains("王府井"));
-		String orders = post("40002");
+		String orders = post("40002", new HashMap<String, Object>());
 		assertTrue(orders, orders.contains("\"goodsAddrSrc\":\"国贸\"") && orders.contains("王五"));
 	}
 
@@ -198,17 +199,14 @@ public class PublishTest {
 		deliver(from, address);
 	}
 
-	private String post(String code) {
-		return post(code, new HashMap<String, Object>());
-	}
-
-	private String post(String code, Map<String, Object> content) {
+	/** What another screen of the user's app sent earlier, posted directly. */
+	static String post(String code, Map<String, Object> content) {
 		content.put("userId", AppState.userId);
 		Map<String, Object> m = new HashMap<String, Object>();
 		m.put("inCode", code);
 		m.put("tokenId", AppState.tokenId);
 		m.put("content", content);
-		return HttpManager.postJson(index, m);
+		return HttpManager.postJson(RuntimeEnvironment.getApplication(), m);
 	}
 
 	static void tapRow(ListView list, int position) {

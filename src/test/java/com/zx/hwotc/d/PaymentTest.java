@@ -27,7 +27,6 @@ import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
 import com.zx.hwotc.bean.CityAddressCommonBean;
 import com.zx.hwotc.ui.BalanceAndIntegralActivity;
-import com.zx.hwotc.ui.BaseActivity;
 import com.zx.hwotc.ui.BankCardActivity;
 import com.zx.hwotc.ui.BoundBankCardActivity;
 import com.zx.hwotc.ui.CashAdvanceDetailActivity;
@@ -39,7 +38,6 @@ import com.zx.hwotc.ui.RechargeActivity;
 import com.zx.hwotc.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +52,6 @@ import java.util.concurrent.Callable;
 /** Issue 6: bank card, recharge, cash advance and the publish form's payment mode (area D). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-
-	/** Screens of earlier tests stay in BaseActivity's list and would stop the splash opening home. */
-	@Before
-	public void freshStart() {
-		BaseActivity last = BaseActivity.getForegroundActivity();
-		if (last != null) {
-			last.exitApp();
-		}
-	}
 
 	@After
 	public void unpaid() {

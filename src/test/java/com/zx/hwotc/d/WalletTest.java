@@ -17,7 +17,6 @@ import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
 import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.ui.BalanceAndIntegralActivity;
-import com.zx.hwotc.ui.BaseActivity;
 import com.zx.hwotc.ui.CoupouActivity;
 import com.zx.hwotc.ui.IndexActivity;
 import com.zx.hwotc.ui.MyWalletActivity;
@@ -27,7 +26,6 @@ import com.zx.hwotc.ui.fragment.ExpenditureFragment;
 import com.zx.hwotc.ui.fragment.RevenuesFragment;
 import com.zx.hwotc.util.HttpManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +44,6 @@ import java.util.concurrent.TimeUnit;
 /** Issue 6: wallet, pay password, records, bills and coupons (area D). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-	/** Screens of earlier tests stay in BaseActivity's list and would stop the splash opening home. */
-	@Before
-	public void freshStart() {
-		BaseActivity last = BaseActivity.getForegroundActivity();
-		if (last != null) {
-			last.exitApp();
-		}
-	}
 
 	/** Personal tab, "my wallet" row: the screen the 30002 check leads to. */
 	static <T extends Activity> T openWallet(IndexActivity index, Class<T> cls) {

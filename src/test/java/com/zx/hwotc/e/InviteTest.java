@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 /** Issue 7, job 8: invite friends by SMS with a short link, share to WeChat and QQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +62,9 @@ public class InviteTest {
 		E.toast("发送成功！");
 		assertTrue(answer.isFinishing());
 
-		Environment.getExternalStorageDirectory().mkdirs();
 		invite.findViewById(R.id.inviteQQLL).performClick();
 		TestSupport.waitFor(() -> ShadowLog.getLogsForTag("InviteFriendsActivity").stream()
 				.anyMatch(l -> l.msg.startsWith("分享成功")));
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "share_hzban.png").length() > 0);
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void pagesMarksReadAndOpensAMessage() {
+	public void pagesMarksReadAndOpensAMessage() throws InterruptedException {
 		IndexActivity index = TestSupport.startLoggedIn();
 		for (int i = 1; i <= 12; i++) {
 			TestSupport.server().sendMessage(AppState.billId, "第" + i + "条，客服电话4000123456");
@@ -77,7 +77,7 @@ public class MessageCenterTest {
 		assertEquals(R.drawable.messagecenter_no_read, icon(list, 1));
 
 		index.findViewById(R.id.personCenterRB).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // not a double tap
+		Thread.sleep(250); // not a double tap (the tabs ignore taps within 200 ms)
 		index.findViewById(R.id.messageCenterRB).performClick();
 		assertEquals(View.VISIBLE, index.findViewById(R.id.index_message_flag_img).getVisibility());
 	}
