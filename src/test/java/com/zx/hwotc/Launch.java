@@ -35,6 +35,12 @@ public class Launch {
 		TestSupport.startServices();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		save(main, "1-splash");
+		final View splash = main.findViewById(R.id.propagandaIV);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return splash.getAnimation() != null;
+			}
+		});
 		ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
 		IndexActivity index = TestSupport.next(main, IndexActivity.class);
 		TestSupport.waitFor(new Callable<Boolean>() {

@@ -63,6 +63,12 @@ public class StartTest {
 		TestSupport.server();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.jumpBT).getVisibility());
+		final View splash = main.findViewById(R.id.propagandaIV);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return splash.getAnimation() != null;
+			}
+		});
 		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
 		TestSupport.next(main, IndexActivity.class);
 		assertTrue(main.isFinishing());

@@ -70,7 +70,8 @@ public class InviteTest {
 	@Test
 	public void sendsTheLongLinkWhenTheShortLinkServiceFails() {
 		IndexActivity index = ProfileTest.personalTab();
+		String longLink = TestSupport.server().url().replace("intf", "files/share.html");
 		ShortUrlUtil.serviceUrl = TestSupport.server().url().replace("/intf", "/none");
-		assertEquals(TestSupport.server().url().replace("intf", "files/share.html"), sms(invite(index)));
+		assertEquals(longLink, sms(invite(index)));
 	}
 }
