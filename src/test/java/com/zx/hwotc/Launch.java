@@ -38,7 +38,7 @@ public class Launch {
 		final View splash = main.findViewById(R.id.propagandaIV);
 		TestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return splash.getAnimation() != null;
+				return splash.getAnimation() != null || main.isFinishing();
 			}
 		});
 		ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
