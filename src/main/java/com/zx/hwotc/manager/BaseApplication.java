@@ -110,7 +110,7 @@ public class BaseApplication extends Application {
 	}
 	/**
 	 * Restores login state from the "register" preferences. Token and phone are each copied only
-	 * when non-empty. isLogin, userId and userName are set only when both are non-empty, and
+	 * when non-empty. isLoggedIn, userId and userName are set only when both are non-empty, and
 	 * userId falls back to 0.
 	 */
 	private void loadRegisterInfo() {

@@ -17,7 +17,7 @@ class AddCommonDriverListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Not indeterminate and cancelable. The dialog is kept on the activity so it can be
-        // dismissed after addCommonDriver.
+        // dismissed after AddLinkedDriverTask.
         owner.activity.waitDialog = ProgressDialog.show(owner.activity, null, "正在添加为常用司机...", false, true);
         owner.activity.cancelOrderAction(bean);
     }

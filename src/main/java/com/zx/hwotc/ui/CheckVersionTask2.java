@@ -87,10 +87,6 @@ class CheckVersionTask2 extends NetworkTask {
 			}else if(versionResult.getStatus() == 500){
 				AppUtils.showToastById(R.string.server_error, AppUtils.getContext());
 			}
-			if (versionResult.getStatus() != 200) {
-				// A failed check may be tried again.
-				activity.isChecking = false;
-			}
 		} else {
 			// A null result means the request or parsing failed; isChecking is cleared here as in
 			// the up-to-date branch.

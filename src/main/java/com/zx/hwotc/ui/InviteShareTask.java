@@ -21,8 +21,8 @@ class InviteShareTask extends NetworkTask {
     @Override
     public void onStart() {
         // Only the first entry of shareUrls is used, so the array must not be empty. shareContent
-        // is the shortened shareText from doWork; when shortening failed ("Error") the long link is sent.
-        activity.sendSms(shareUrls[0] + ("Error".equals(shareContent) ? shareText : shareContent));
+        // is the shortened shareText from doWork.
+        activity.sendSms(shareUrls[0] + shareContent);
     }
 
     @Override

@@ -54,7 +54,6 @@ class LogoutTask extends NetworkTask {
 					AppState.userId = -1;
 					PersonalInformationActivity.modifiedName = "";
 					PersonalInformationActivity.modifiedPhone = "";
-					ModifyInformationActivity.pendingType = "";
 					activity.clearLoginInfo();
 					Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
 

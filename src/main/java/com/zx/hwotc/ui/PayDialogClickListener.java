@@ -16,7 +16,7 @@ class PayDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses both the pay dialog and any earlier input dialog before createInputDialog opens a
+     * Dismisses both the pay dialog and any earlier input dialog before showPasswordDialog opens a
      * new one for the same amount, so at most one stays open.
      */
     @Override

@@ -47,7 +47,7 @@ import org.json.JSONArray;
 /**
  * Form for a goods transport request: start and end address, via stops up to MAX_WAY_SHU, publish
  * time, extra services, a note and payment mode. Addresses and text fields persist in
- * goodsPreferences, and via stops in objectCache, across visits.
+ * goodsPreferences, and via stops in appConfig, across visits.
  */
 public class PublishGoodsActivity extends BaseActivity {
 
@@ -466,7 +466,7 @@ public class PublishGoodsActivity extends BaseActivity {
 	}
 
 	 private void saveFormState() {
-		 // Via stops go to objectCache as JSON; extra services and note go to goodsPreferences.
+		 // Via stops go to appConfig as JSON; extra services and note go to goodsPreferences.
 		 // commit writes synchronously, so the data is stored before finish.
 		 JSONArray infoListArray=JsonBeanMapper.toJsonArray(viaAddressList);
 		 appConfig.putJSONArray("infoList", infoListArray);

@@ -51,7 +51,7 @@ class UnbindBankCardTask   extends BackgroundTask{
 	@Override
 	public void doInBackground(){
 		Map<String,Object> localMap1 = new HashMap<String,Object>();
-		// activity.boundCard must be set before the task runs, because it is read here in doWork.
+		// activity.boundCard must be set before the task runs, because it is read here in doInBackground.
 		localMap1.put("relSeq", activity.boundCard.getRelSeq());
 		localMap1.put("userId", AppState.userId);
 		Map<String,Object> map2 = new HashMap<String,Object>();

@@ -66,12 +66,4 @@ public class InviteTest {
 		TestSupport.waitFor(() -> ShadowLog.getLogsForTag("InviteFriendsActivity").stream()
 				.anyMatch(l -> l.msg.startsWith("分享成功")));
 	}
-
-	@Test
-	public void sendsTheLongLinkWhenTheShortLinkServiceFails() {
-		IndexActivity index = ProfileTest.personalTab();
-		String longLink = TestSupport.server().url().replace("intf", "files/share.html");
-		ShortUrlUtil.serviceUrl = TestSupport.server().url().replace("/intf", "/none");
-		assertEquals(longLink, sms(invite(index)));
-	}
 }

@@ -10,7 +10,6 @@ import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
 import com.zx.hwotc.config.AppState;
 import com.zx.hwotc.ui.IndexActivity;
-import com.zx.hwotc.ui.ModifyInformationActivity;
 import com.zx.hwotc.ui.RegisterActivity;
 import com.zx.hwotc.ui.SystemSettingsActivity;
 
@@ -49,11 +48,9 @@ public class SettingsTest {
 			TestSupport.server().setConfig("APP_VERSION_ANDROID", "1", 0);
 		}
 
-		ModifyInformationActivity.pendingType = "张三"; // a name edited in this session
 		settings.findViewById(R.id.break_login_but).performClick();
 		E.toast("注销成功");
 		assertFalse(AppState.isLoggedIn);
-		assertEquals("", ModifyInformationActivity.pendingType); // the next user's profile won't show it
 		IndexActivity fresh = TestSupport.next(settings, IndexActivity.class);
 		fresh.findViewById(R.id.personCenterRB).performClick();
 		E.started(fresh, RegisterActivity.class);

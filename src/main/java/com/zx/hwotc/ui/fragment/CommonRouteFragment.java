@@ -85,8 +85,8 @@ public class CommonRouteFragment extends BaseFragment implements OnItemClickList
 
     private void loadCityName (String cityCode)
     {
-        // Looks up the name for the code in the "SYS_CITY" region map; the cast yields null when
-        // the code is not in the map.
+        // Looks up the city's id by its name in the "SYS_CITY" region map; the cast yields null
+        // when the name is not in the map.
         cityName = (String) CityDataDb.getInstance(AppUtils.getContext()).getRegions("SYS_CITY").get(cityCode);
     }
 

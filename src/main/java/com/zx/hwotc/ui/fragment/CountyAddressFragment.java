@@ -107,7 +107,7 @@ public class CountyAddressFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		String countyName = countyList.get(position);
-		// If the name is missing from countyNameToId, the null id makes Integer.valueOf throw
+		// If the name is missing from countyMap, the null id makes Integer.valueOf throw
 		// NumberFormatException.
 		String countyIdStr = addressHelper.countyMap.get(countyName);
 		adapter.setSelectedAddress(countyName);

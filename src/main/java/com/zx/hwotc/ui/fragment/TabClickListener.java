@@ -54,7 +54,7 @@ public class TabClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		// currentTab changes only when a switch happened; fill-after keeps the cursor at its end
+		// tabIndex changes only when a switch happened; fill-after keeps the cursor at its end
 		// position.
 		if (animation != null) {
 			owner.tabIndex = tabIndex;
