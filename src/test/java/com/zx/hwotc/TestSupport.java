@@ -46,13 +46,6 @@ public final class TestSupport {
 		long end = System.currentTimeMillis() + 15000;
 		try {
 			while (!condition.call()) {
-				if (System.currentTimeMillis() >= end) {
-					for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-						System.err.println("DBG T " + t.getKey().getName());
-						for (StackTraceElement el : t.getValue()) System.err.println("DBG    " + el);
-					}
-					System.err.println("DBG looper " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " now " + android.os.SystemClock.uptimeMillis());
-				}
 				assertTrue("timed out", System.currentTimeMillis() < end);
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(20);
@@ -102,8 +95,15 @@ public final class TestSupport {
 	/** The home screen with a new user logged in through the login screen (a tab that needs a login opens it). */
 	public static IndexActivity startLoggedIn() {
 		IndexActivity index = startApp();
+		final long tapped = System.currentTimeMillis();
 		index.findViewById(R.id.personCenterRB).performClick();
 		login(next(index, RegisterActivity.class), "1380000" + String.format("%04d", ++phones));
+		// the tab bar takes a tap within 200 ms of the last one for a double tap and ignores it
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() - tapped > 200;
+			}
+		});
 		return index;
 	}
 
@@ -123,15 +123,6 @@ public final class TestSupport {
 				return AppState.isLoggedIn;
 			}
 		});
-	}
-
-	public static void dbg(IndexActivity index) {
-		android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) index.findViewById(R.id.viewpager);
-		System.err.println("DBG loggedIn=" + AppState.isLoggedIn + " token=" + AppState.tokenId + " item=" + vp.getCurrentItem() + " children=" + vp.getChildCount()
-				+ " w=" + vp.getWidth() + " finishing=" + index.isFinishing() + " next=" + shadowOf(index).peekNextStartedActivity()
-				+ " frags=" + index.getSupportFragmentManager());
-		for (Thread t : Thread.getAllStackTraces().keySet()) System.err.println("DBG thread " + t.getName() + " " + t.getClass().getName());
-		new Throwable().printStackTrace();
 	}
 
 	public static void click(Activity activity, int id) {

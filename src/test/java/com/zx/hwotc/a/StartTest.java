@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Issue 2: the app's start, the splash, the home screen and the static data / config sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +60,13 @@ public class StartTest {
 	@Test
 	public void splashFadesIntoHomeScreen() {
 		TestSupport.server();
+		long start = SystemClock.uptimeMillis();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.jumpBT).getVisibility());
-		final View splash = main.findViewById(R.id.propagandaIV);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return splash.getAnimation() != null;
-			}
-		});
-		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+		// the fade starts once the splash image code is loaded; its frames move the clock on until it ends
+		TestSupport.waitFor(main::isFinishing);
+		assertTrue(SystemClock.uptimeMillis() - start >= 3000);
 		TestSupport.next(main, IndexActivity.class);
-		assertTrue(main.isFinishing());
 	}
 
 	@Test

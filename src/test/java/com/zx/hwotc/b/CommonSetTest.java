@@ -155,7 +155,6 @@ public class CommonSetTest {
 	private void open() {
 		index.findViewById(R.id.personCenterRB).performClick();
 		settle();
-		if (index.findViewById(R.id.ll_commonly_used) == null) com.zx.hwotc.TestSupport.dbg(index);
 		index.findViewById(R.id.ll_commonly_used).performClick();
 		set = TestSupport.next(index, ComomSetActivity.class);
 		settle();

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -171,10 +172,12 @@ public class PaymentTest {
 		shadowOf(pay).receiveResult(start, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
 	}
 
+	/** Robolectric lists every start there (plain ones with request code -1): waits for UnionPay's, the last one. */
 	static void waitUnion(final PaymentActivity pay) {
 		TestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(pay).peekNextStartedActivityForResult() != null;
+				IntentForResult next = shadowOf(pay).peekNextStartedActivityForResult();
+				return next != null && PayActivity.class.getName().equals(next.intent.getComponent().getClassName());
 			}
 		});
 	}

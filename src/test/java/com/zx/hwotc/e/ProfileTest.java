@@ -27,7 +27,6 @@ public class ProfileTest {
 	static IndexActivity personalTab() {
 		IndexActivity index = TestSupport.startLoggedIn();
 		index.findViewById(R.id.personCenterRB).performClick();
-		if (index.findViewById(R.id.personal_phone_text) == null) TestSupport.dbg(index);
 		TestSupport.waitFor(() -> !E.text(index, R.id.personal_phone_text).isEmpty());
 		return index;
 	}

@@ -36,6 +36,34 @@ public class TestBaseApplication extends BaseApplication {
 		super.onCreate();
 	}
 
+	/**
+	 * Robolectric ends each test here. A new process has none of the last one's threads: the app's threads still at
+	 * work finish first, so none of them writes into the next test (what they post goes with the main looper's reset).
+	 */
+	@Override
+	public void onTerminate() {
+		long end = System.currentTimeMillis() + 20000;
+		while (appThreadRunning() && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		super.onTerminate();
+	}
+
+	private static boolean appThreadRunning() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : t.getValue()) {
+				if (t.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.zx.hwotc.")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	private static void restoreStatics() {
 		try {
 			if (initial == null) {
