@@ -239,14 +239,19 @@ public class OrdersTest {
 		assertResent(lastDetail);
 	}
 
-	@Test
-	public void appraisesDriverOfFinishedOrder() {
-		long id = publish(1, 3000);
+	/** A finished order's 评价 button on the history tab. */
+	private MyAppraiseActivity openAppraise(long id) {
 		finish(id);
 		openOrders();
 		tap(page.findViewById(R.id.tv_guid2));
 		tap(row(0).findViewById(R.id.tv_orderOP1));
-		MyAppraiseActivity appraise = TestSupport.next(index, MyAppraiseActivity.class);
+		return TestSupport.next(index, MyAppraiseActivity.class);
+	}
+
+	@Test
+	public void appraisesDriverOfFinishedOrder() {
+		long id = publish(1, 3000);
+		MyAppraiseActivity appraise = openAppraise(id);
 		waitFor(() -> !running() && text(appraise, R.id.tv_plateNum).length() > 0);
 		assertEquals(order(id).getPlateNumber(), text(appraise, R.id.tv_plateNum));
 		assertEquals("非常满意", text(appraise, R.id.tv_appraise_content));
@@ -264,12 +269,7 @@ public class OrdersTest {
 
 	@Test
 	public void filesComplaintAndShowsItWasFiled() {
-		long id = publish(1, 3000);
-		finish(id);
-		openOrders();
-		tap(page.findViewById(R.id.tv_guid2));
-		tap(row(0).findViewById(R.id.tv_orderOP1));
-		MyAppraiseActivity appraise = TestSupport.next(index, MyAppraiseActivity.class);
+		MyAppraiseActivity appraise = openAppraise(publish(1, 3000));
 		tap(appraise.findViewById(R.id.btn_right_ll));
 		ComplainActivity complain = TestSupport.next(appraise, ComplainActivity.class);
 		waitFor(() -> !running());
