@@ -50,7 +50,8 @@ class OrderApi {
             }
             km = Math.round(km * 10) / 10.0;
             long yuan = Math.round(t.startPrice + Math.max(0, km - t.startKm) * t.kmPrice);
-            return m("distance", String.valueOf(km), "orderAmount", yuan * 100);
+            long extraStops = Math.max(0, lats.length - 1 - Long.parseLong(st.configs.get("MORE_WAY_NUMBER").cfgValue));
+            return m("distance", String.valueOf(km), "orderAmount", yuan * 100 + extraStops * Long.parseLong(st.configs.get("MORE_WAY_MONEY").cfgValue));
         });
         s.on("40000", r -> {
             Store.CarType t = carType(st, r.l("carTypeId"));

@@ -107,6 +107,24 @@ public class PublishTest {
 	}
 
 	@Test
+	public void eachStopPastTheFreeOnesAddsItsSurchargeToThePrice() {
+		PublishGoodsActivity pub = openPublish();
+		pickAddress(pub, R.id.selectStartAddressRL, "国贸", "张三", "13900000001");
+		pickAddress(pub, R.id.selectEndAddressRL, "三里屯", "李四", "13900000002");
+		// each stop's row carries the same id as the add-stop button, so the button is held from the start
+		View addStop = pub.findViewById(R.id.selectCenterAddressRL);
+		pickAddress(pub, addStop, "王府井", "王五", "13900000003");
+		pickAddress(pub, addStop, "王府井", "王五", "13900000003");
+		double twoStops = Double.parseDouble(text(pub, R.id.transportMoneyTV).replace("元", ""));
+		pickAddress(pub, addStop, "王府井", "王五", "13900000003");
+		assertEquals((twoStops + 10) + "元", text(pub, R.id.transportMoneyTV));
+		ListView stops = (ListView) pub.findViewById(R.id.noSrcollView);
+		stops.getAdapter().getView(2, null, stops).findViewById(R.id.deleteIV).performClick();
+		settle();
+		assertEquals(twoStops + "元", text(pub, R.id.transportMoneyTV));
+	}
+
+	@Test
 	public void addressScreenPrefillsClearsPhoneAndTakesNewCommonAddress() {
 		PublishGoodsActivity pub = openPublish();
 		pub.findViewById(R.id.selectCenterAddressRL).performClick();
@@ -183,7 +201,11 @@ public class PublishTest {
 
 	/** Opens the address screen from the given row and enters a place found by POI search plus a contact. */
 	static void pickAddress(Activity from, int row, String keyword, String name, String phone) {
-		from.findViewById(row).performClick();
+		pickAddress(from, from.findViewById(row), keyword, name, phone);
+	}
+
+	static void pickAddress(Activity from, View row, String keyword, String name, String phone) {
+		row.performClick();
 		SelectAddressActivity address = TestSupport.next(from, SelectAddressActivity.class);
 		address.findViewById(R.id.detailAddressLL).performClick();
 		SelectDetailAddressActivity detail = TestSupport.next(address, SelectDetailAddressActivity.class);

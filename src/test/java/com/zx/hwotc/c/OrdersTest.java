@@ -148,10 +148,16 @@ public class OrdersTest {
 
 	@Test
 	public void callsDriverFromListAndDetail() {
+		post40003(publish(1, 3000));
 		long id = publish(1, 3000);
 		server.driverTake(id);
 		String phone = order(id).getCarDriverPhone();
 		openOrders();
+		// the row that showed the cancelled order on the history tab is reused for the taken one
+		tap(page.findViewById(R.id.tv_guid2));
+		tap(page.findViewById(R.id.tv_guid1));
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.ll_callDriver).getVisibility());
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_addCommonDriver).getVisibility());
 		tap(row(0).findViewById(R.id.tv_orderOP3));
 		assertDialed(phone);
 		MyOrderDetailActivity detail = openDetail();

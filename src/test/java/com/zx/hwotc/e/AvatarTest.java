@@ -12,10 +12,12 @@ import com.zx.hwotc.ui.PersonalInformationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, job 3: a new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
 
 	static String upload(PersonalInformationActivity info) {
@@ -37,12 +39,15 @@ public class AvatarTest {
 		E.takePicture(info);
 		E.crop(info, true);
 		String fromCamera = upload(info);
+		assertEquals(E.picture(fromCamera).getWidth(), E.picture(fromCamera).getHeight());
 
 		info.findViewById(R.id.ll_personal_infor).performClick();
 		E.chooseSource(R.id.selectPicTV);
 		E.pickPicture(info);
 		E.crop(info, false);
 		String fromGallery = upload(info);
+		assertEquals(600, E.picture(fromGallery).getWidth());
+		assertEquals(400, E.picture(fromGallery).getHeight());
 		assertNotEquals(fromCamera, fromGallery);
 
 		E.back(index);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Issue 7, job 4: certificate photos on DriverAuditActivity, and a picture zoomed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverAuditTest {
 
 	@Test
@@ -61,6 +63,7 @@ public class DriverAuditTest {
 		shadowOf(info).receiveResult(request, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
 		String url = PersonalInformationActivity.modifiedPhone;
 		assertEquals(200, E.get(url));
+		assertEquals(E.picture(url).getWidth(), E.picture(url).getHeight());
 		assertEquals(url, shadowOf(audit).getResultIntent().getStringExtra("result"));
 	}
 }

@@ -128,6 +128,15 @@ final class E {
 		}
 	}
 
+	/** The picture at a url, decoded. */
+	static BufferedImage picture(String url) {
+		try {
+			return ImageIO.read(new URL(url));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The media provider of the gallery app: one picture, with its file path in _data. */
 	public static class Gallery extends ContentProvider {
 		static File file = new File(System.getProperty("java.io.tmpdir"), "e-gallery.jpg");

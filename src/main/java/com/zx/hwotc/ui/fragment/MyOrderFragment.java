@@ -253,6 +253,8 @@ public class MyOrderFragment extends BaseFragment implements
 		item.rightLayout.setVisibility(View.GONE);
 		item.leftLayout.setVisibility(View.GONE);
 		item.evaluateLayout.setVisibility(View.GONE);
+		item.bottomBarLayout.setVisibility(View.VISIBLE);
+		item.productImage.setVisibility(View.VISIBLE);
 		List<OtherDesAddrsOutItemBean> desOrders = orders.get(position)
 				.getOtherDesAddrsOut();
 		for (int i = 0; i < desOrders.size(); i++) {
