@@ -78,7 +78,9 @@ public class DownloadThread extends Thread {
 				if (this.owner.completeSize * 100 / this.owner.fileSize - 5 > p
 						|| this.owner.completeSize * 100 / this.owner.fileSize == 100) {
 					long total = System.currentTimeMillis() - beginTime;
-					speed_int = (int) (this.owner.completeSize / total * 1000L);
+					if (total > 0) {
+						speed_int = (int) (this.owner.completeSize / total * 1000L);
+					}
 					speed = new String();
 					// 速度，字节为单位
 					if (speed_int / (1024 * 1024) > 1) {

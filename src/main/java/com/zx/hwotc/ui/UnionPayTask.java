@@ -74,7 +74,7 @@ class UnionPayTask extends NetworkTask {
     public void doWork() {
         // The amount is sent in hundredths, e.g. "12.50" becomes 1250. A non-numeric money throws
         // here, outside the try.
-        int moneyInt = (int) (Double.valueOf(PaymentActivity.money) * 100);
+        int moneyInt = (int) Math.round(Double.valueOf(PaymentActivity.money) * 100);
         LogUtil.logDebug("PaymentActivity", "moneyInt:" + moneyInt);
         Map<String, Object> contentMap = new HashMap<String, Object>();
         contentMap.put("phoneNumber", Long.valueOf(AppState.billId));

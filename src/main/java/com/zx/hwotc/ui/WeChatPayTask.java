@@ -76,7 +76,7 @@ class WeChatPayTask extends NetworkTask {
     public void doWork() {
         // The amount is sent in hundredths of the entered value, e.g. "12.50" becomes 1250.
         // Double.valueOf sits outside the try, so a non-numeric money throws out of doWork.
-        int moneyInt = (int) (Double.valueOf(PaymentActivity.money) * 100);
+        int moneyInt = (int) Math.round(Double.valueOf(PaymentActivity.money) * 100);
         LogUtil.logDebug("PaymentActivity", "moneyInt:" + moneyInt);
         Map<String, Object> contentMap = new HashMap<String, Object>();
         contentMap.put("phoneNumber", Long.valueOf(AppState.billId));

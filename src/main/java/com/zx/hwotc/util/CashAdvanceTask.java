@@ -69,8 +69,8 @@ class CashAdvanceTask extends BackgroundTask {
 
     @Override
     public void doInBackground() {
-        // Converts yuan text to fen: "12.50" becomes 1250. The cast drops any remaining fraction.
-        int amountFen = (int) (Double.valueOf(amount) * 100);
+        // Converts yuan text to fen, rounded: "12.50" becomes 1250, "19.99" 1999.
+        int amountFen = (int) Math.round(Double.valueOf(amount) * 100);
         Map<String,Object> content = new HashMap<String,Object>();
         content.put("userId", AppState.userId);
         content.put("billId", AppState.billId);

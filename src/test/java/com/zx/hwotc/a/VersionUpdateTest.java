@@ -1,6 +1,7 @@
 package com.zx.hwotc.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Issue 3, job 8: the home screen offers a new version, downloads the APK in parts and starts the installer. */
@@ -72,16 +77,28 @@ public class VersionUpdateTest {
 		TestSupport.waitFor(() -> Arrays.equals(served, Files.readAllBytes(apk.toPath())));
 	}
 
+	/** The download's classes read the host's clock, which stands still here: every part comes within the same millisecond. */
 	@Test
+	@Config(instrumentedPackages = "com.zx.hwotc.download")
 	public void optionalUpdateDownloadsInNotificationBar() throws Exception {
 		File apk = offerVersion2(0);
 		TestSupport.startApp();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
 		Dialog offer = ShadowDialog.getLatestDialog();
-		offer.findViewById(R.id.ok).performClick();
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(nm).getNotification(102));
-		waitForInstaller(apk);
+		ShadowChoreographer.setFrameDelay(Duration.ZERO); // no frame moves the clock on while the parts download
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		try {
+			offer.findViewById(R.id.ok).performClick();
+			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertNotNull(shadowOf(nm).getNotification(102));
+			waitForInstaller(apk);
+		} finally {
+			System.setErr(err);
+		}
+		// no part's thread failed (its error is printed) and started its range over
+		assertFalse(printed.toString(), printed.toString().contains("Exception"));
 	}
 
 	@Test

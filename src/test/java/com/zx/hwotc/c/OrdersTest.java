@@ -1,6 +1,7 @@
 package com.zx.hwotc.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,18 @@ public class OrdersTest {
 		waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
 		idle(1);
 		waitFor(() -> page.findViewById(R.id.pageEmpty).getVisibility() == View.VISIBLE);
+		assertEquals(6, order(id).getOrderState());
+	}
+
+	@Test
+	public void detailOnTopAloneClosesTheOrderWhenTimeRunsOut() {
+		long id = publish(1, 3000);
+		MyOrderDetailActivity detail = openDetail();
+		android.app.ActivityThread.currentActivityThread().getInstrumentation().callActivityOnPause(index);
+		idle(600);
+		waitFor(() -> detail.isFinishing() && !running());
+		assertTrue(ShadowToast.showedToast("订单取消成功！"));
+		assertFalse(ShadowToast.showedToast("订单取消失败"));
 		assertEquals(6, order(id).getOrderState());
 	}
 

@@ -153,7 +153,7 @@ public class PaymentTest {
 		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥200.0");
 
 		WXAPIFactory.setAnswerPaid(true);
-		PaymentActivity pay = recharge(b, "50", R.id.paymentMethod1RL);
+		PaymentActivity pay = recharge(b, "19.99", R.id.paymentMethod1RL);
 		Intent answer = waitIntent(WXPayEntryActivity.class);
 		TestSupport.server().settle(TestSupport.server().lastFlowId());
 		WXPayEntryActivity done = open(answer);
@@ -161,7 +161,7 @@ public class PaymentTest {
 		assertEquals(View.GONE, done.findViewById(R.id.progressBarRL).getVisibility());
 		assertEquals(View.GONE, done.findViewById(R.id.payMoneyErrorTipsTV).getVisibility());
 		back(b);
-		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥250.0");
+		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥219.99");
 	}
 
 	/** UnionPay's pay screen answers; its result goes back to the payment screen. */
@@ -196,7 +196,7 @@ public class PaymentTest {
 		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥200.0");
 
 		PayActivity.setAnswerPaid(true);
-		final PaymentActivity paid = recharge(b, "30", R.id.paymentMethod2RL);
+		final PaymentActivity paid = recharge(b, "0.29", R.id.paymentMethod2RL);
 		waitUnion(paid);
 		TestSupport.server().settle(TestSupport.server().lastFlowId());
 		unionAnswer(paid);
@@ -208,7 +208,7 @@ public class PaymentTest {
 		assertEquals(paid.getString(R.string.recharge_detail), text(paid, R.id.title));
 		assertEquals(View.GONE, paid.findViewById(R.id.payMoneyErrorTipsTV).getVisibility());
 		back(b);
-		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥230.0");
+		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥200.29");
 	}
 
 	/** Balance screen → cash advance → amount → the pay-password dialog, typed in. */
@@ -231,12 +231,12 @@ public class PaymentTest {
 		cash(b, "20", "999999");
 		waitToast("支付密码错误");
 
-		RechargeActivity cash = cash(b, "20", "123456");
+		RechargeActivity cash = cash(b, "19.99", "123456");
 		CashAdvanceDetailActivity detail = waitNext(CashAdvanceDetailActivity.class);
 		assertTrue(cash.isFinishing());
-		assertTrue(text(detail, R.id.payMoneyTV).contains("20"));
+		assertTrue(text(detail, R.id.payMoneyTV).contains("19.99"));
 		back(b);
-		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥180.0");
+		waitText(b, R.id.mywallet_coupleandins_number_txt, "￥180.01");
 	}
 
 	@Test

@@ -437,6 +437,11 @@ public class MyOrderFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
+		// The countdowns stop while another screen, such as the order's detail, is on top; onResume
+		// reloads page 1 and binding starts them again.
+		for (int i = 0; i < pendingTasks.size(); i++) {
+			pendingTasks.get(i).cancel();
+		}
 		StatService.onPause(this);
 	}
 
