@@ -123,7 +123,7 @@ class WalletApi {
             if (u.payPwd == null || !u.payPwd.equals(pwd(r.s("password")))) throw new Fail(501, "支付密码错误");
             Store.Order o = st.order(u, r.l("orderId"));
             if (o.orderState != 4 || o.payWay != 2 || o.payState != 0) throw new Fail(501, "订单当前状态不能支付");
-            if (r.l("payMoney") < o.orderAmount - 99) throw new Fail(501, "支付金额不正确");
+            if (r.l("payMoney") != o.orderAmount) throw new Fail(501, "支付金额不正确");
             if (u.balance < o.orderAmount) throw new Fail(501, "余额不足");
             st.record(u, 1, o.orderAmount, "订单支付");
             o.payState = 1;

@@ -9,9 +9,15 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class KeyboardUtil {
 
-	public static void showKeyboard(View view, Context context) {
+	/** 键盘稍后弹出：调用时所在的对话框或窗口多半还未显示 */
+	public static void showKeyboard(final View view, final Context context) {
 		view.requestFocus();
-		imm(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+		view.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				imm(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+			}
+		}, 100);
 	}
 
 	/** 键盘显示时隐藏，隐藏时显示 */

@@ -71,13 +71,13 @@ public class CommonAddressFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Resolves the city id to its name from SYS_CITY. The result, possibly null, is sent as
+	 * Looks the city's name up in SYS_CITY and keeps its id. The result, possibly null, is sent as
 	 * "region" in list and add requests.
 	 */
-	private void loadRegion(String cityId) {
+	private void loadRegion(String cityName) {
 		CityDataDb request = CityDataDb.getInstance(AppUtils.getContext());
 		Map<String, String> cityMap = request.getRegions("SYS_CITY");
-		regionName = cityMap.get(cityId);
+		regionName = cityMap.get(cityName);
 	}
 
 	private void addAddress(String addressInfo, double latitude, double longitude) {
