@@ -267,7 +267,7 @@ public class RouteGuideButtons extends BaseSubView
     GeoPoint localGeoPoint = MapStateManager.getInstance().getCurrentPosition();
     MapStatus localMapStatus = MapControl.getInstance().getMapStatus();
     if (localMapStatus != null) {
-      localMapStatus._Rotation = 1;
+      localMapStatus._Rotation = 0;
       localMapStatus._Overlooking = 0;
 
       localMapStatus._Xoffset = 0L;
