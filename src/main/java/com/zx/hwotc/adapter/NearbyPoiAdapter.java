@@ -84,6 +84,7 @@ public class NearbyPoiAdapter extends BaseAdapter {
 		if (poiInfo.location != null) {
 			poiLatitude = poiInfo.location.latitude;
 			poiLongitude = poiInfo.location.longitude;
+			holder.distanceText.setVisibility(View.VISIBLE);
 			// Arguments go longitude before latitude. IndexActivity.currentLocation must be
 			// non-null whenever a POI has a location.
 			holder.distanceText.setText(DistanceUtil.distanceText(poiLongitude,
