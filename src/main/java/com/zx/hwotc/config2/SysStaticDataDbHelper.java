@@ -19,7 +19,6 @@ public class SysStaticDataDbHelper extends SQLiteOpenHelper {
 				"CODE_TYPE TEXT,"+
 				"CODE_DESC TEXT,"+
 				"CODE_VALUE TEXT,"+
-				"CODE_DESC TEXT,"+
 				"SORT_ID INTEGER );";
 		db.execSQL(createTableSql);
 	}
@@ -34,7 +33,7 @@ public class SysStaticDataDbHelper extends SQLiteOpenHelper {
 	}
 
 	protected SysStaticDataDbHelper() {
-		super(null, null, 0, null);
+		super(null, null, 1, null);
 	}
 
 }
