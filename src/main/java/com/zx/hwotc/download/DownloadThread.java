@@ -14,6 +14,7 @@ import com.zx.hwotc.util.LogUtil;
 import com.zx.hwotc.ui.SystemSettingsActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -70,13 +71,15 @@ public class DownloadThread extends Thread {
 				current = (int) (System.currentTimeMillis() - beginTime);
 
 				completeSize += length;
-				this.owner.completeSize += length;
+				synchronized (this.owner) {
+					this.owner.completeSize += length;
+				}
 				DownloadDao.getInstance(this.owner.context).updateCompleteSize(threadId,
 						completeSize, url);
 
 				// 添加通知控件
-				if (this.owner.completeSize * 100 / this.owner.fileSize - 5 > p
-						|| this.owner.completeSize * 100 / this.owner.fileSize == 100) {
+				if ((long) this.owner.completeSize * 100 / this.owner.fileSize - 5 > p
+						|| (long) this.owner.completeSize * 100 / this.owner.fileSize == 100) {
 					long total = System.currentTimeMillis() - beginTime;
 					if (total > 0) {
 						speed_int = (int) (this.owner.completeSize / total * 1000L);
@@ -93,7 +96,7 @@ public class DownloadThread extends Thread {
 					speed_int = speed_int / 1000;
 					this.owner.views.setTextViewText(R.id.appDownloadSpeedTV, speed);
 					this.owner.views.setTextViewText(R.id.appDownloadProgressTV,
-							String.valueOf(this.owner.completeSize * 100
+							String.valueOf((long) this.owner.completeSize * 100
 									/ this.owner.fileSize)
 									+ "%");
 
@@ -139,7 +142,25 @@ public class DownloadThread extends Thread {
 			e.printStackTrace();
 
 		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (threadfile != null) {
+				try {
+					threadfile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 
+			synchronized (this.owner) {
 			File file = new File(this.owner.path);
 
 			PackageInfo packageArchiveInfo = null;
@@ -149,7 +170,8 @@ public class DownloadThread extends Thread {
 								PackageManager.GET_ACTIVITIES);
 			}
 
-			if (packageArchiveInfo != null) {
+			if (packageArchiveInfo != null
+					&& !DownloadDao.getInstance(this.owner.context).isUrlAbsent(url)) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -166,6 +188,7 @@ public class DownloadThread extends Thread {
 				this.owner.pause();
 				SystemSettingsActivity.isDownloading = false;
 				SystemSettingsActivity.isChecking = false;
+			}
 			}
 		}
 	}
