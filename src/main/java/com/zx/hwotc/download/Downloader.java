@@ -125,6 +125,15 @@ public class Downloader {
 			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (accessFile != null) {
+				try {
+					accessFile.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 			initFile();
 		}
 	}
