@@ -81,7 +81,7 @@ public class HandlerDownloadThread extends Thread {
 			DownloadInfo tempinfo = downloader.infos.get(threadId);
 			HandlerDownloadThread t = new HandlerDownloadThread(downloader,
 					tempinfo.getThreadId(), tempinfo.getStartPos(),
-					tempinfo.getEndPos(), tempinfo.getCompeleteSize(),
+					tempinfo.getEndPos(), compeleteSize,
 					tempinfo.getUrl());
 			t.start();
 			downloader.threads.put(threadId, t);
@@ -89,6 +89,20 @@ public class HandlerDownloadThread extends Thread {
 			e.printStackTrace();
 
 		} finally {
+			try {
+				if (inStream != null) {
+					inStream.close();
+				}
+				if (threadfile != null) {
+					threadfile.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+			synchronized (downloader) {
 			File file = new File(downloader.path);
 			PackageInfo packageArchiveInfo = null;
 			if (file != null) {
@@ -97,7 +111,8 @@ public class HandlerDownloadThread extends Thread {
 								PackageManager.GET_ACTIVITIES);
 			}
 
-			if (packageArchiveInfo != null) {
+			if (packageArchiveInfo != null
+					&& !DownloadDao.getInstance(downloader.context).isUrlAbsent(url)) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -112,6 +127,7 @@ public class HandlerDownloadThread extends Thread {
 				downloader.initFile();
 				SystemSettingsActivity.isDownloading = false;
 				SystemSettingsActivity.isChecking = false;
+			}
 			}
 		}
 	}

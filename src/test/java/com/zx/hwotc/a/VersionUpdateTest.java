@@ -2,6 +2,7 @@ package com.zx.hwotc.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class VersionUpdateTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
 		TestSupport.waitFor(() -> Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		Intent again; // the installer opens once, however many parts see the whole package
+		while ((again = shadowOf(app).getNextStartedActivity()) != null) assertNotEquals(Intent.ACTION_VIEW, again.getAction());
 	}
 
 	/** The download's classes read the host's clock, which stands still here: every part comes within the same millisecond. */
