@@ -9,7 +9,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -24,6 +25,7 @@ import com.zx.hwotc.util.SharedPreferencesWrapper;
 import com.zx.hwotc.util.StringUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,7 +61,11 @@ public class BaseApplication extends Application {
 		ImageLoaderConfiguration.Builder localb = new ImageLoaderConfiguration.Builder(paramContext);
 		localb.threadPriority(3);
 		localb.denyCacheImageMultipleSizesInMemory();
-		localb.diskCache(new UnlimitedDiskCache(new File(imageCacheDir))); // 硬盘缓存
+		try {
+			localb.diskCache(new LruDiskCache(new File(imageCacheDir), new HashCodeFileNameGenerator(), 50 * 1024 * 1024)); // 硬盘缓存
+		} catch (IOException e) {
+			LogUtil.logDebug("BaseApplication", "disk cache init failed, using default");
+		}
 		// 50 * 1024 * 1024 = 52,428,800.
 		localb.diskCacheSize(50 * 1024 * 1024);//50 Mb
 		localb.tasksProcessingOrder(QueueProcessingType.LIFO);
