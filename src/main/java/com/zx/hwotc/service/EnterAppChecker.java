@@ -20,8 +20,14 @@ class EnterAppChecker implements Runnable {
 		LogUtil.logDebug("SysStaticDataService","enterApplication insertToCityDataDB:"+enterApplication);
 		if (enterApplication) {
 			LogUtil.logDebug("SysStaticDataService", "isInserting:" + service.isInserting);
-			if (!service.isInserting) {
-				service.isInserting = true;
+			boolean start = false;
+			synchronized (service) {
+				if (!service.isInserting) {
+					service.isInserting = true;
+					start = true;
+				}
+			}
+			if (start) {
 				LogUtil.logDebug("SysStaticDataService", "enterApplication");
 
 				service.checkStaticDataVersion();
