@@ -66,7 +66,7 @@ class AddRouteTask extends NetworkTask {
 
     @Override
     public void onStart() {
-        // A null response shows no toast at all, unlike the status branches.
+        // A null response shows the generic failure toast.
         if (addRouteResponse != null) {
             // 403 and 505 show the generic failure toast. Statuses other than 200, 403, 505, 501
             // and 500 show nothing.
@@ -92,6 +92,8 @@ class AddRouteTask extends NetworkTask {
             } else if (addRouteResponse.getStatus() == 500) {// 服务器异常
                 AppUtils.showToastById(R.string.server_error, addRouteActivity);
             }
+        } else {
+            AppUtils.showToast("\u589e\u52a0\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01", AppUtils.getContext());
         }
     }
 
