@@ -313,7 +313,7 @@ public class AddressActivity extends BaseActivity implements
 		}
 		// No preset text means the shared bean is cleared rather than left with an earlier
 		// selection.
-		if ("".equals(addressText)) {
+		if (TextUtils.isEmpty(addressText)) {
 			cityAddress.clearBean();
 		} else {
 			parseAddressText();
