@@ -63,8 +63,8 @@ class AddressAdapter extends BaseAdapter {
 		
 		AddressInfo addressInfo = activity.addressInfos.get(position);
 		holder.addressText.setText(addressInfo.getReceiveAddr());
-		// Any link name other than the empty string shows the block, including null.
-		if(!"".equals(addressInfo.getLinkName())){
+		// Any link name other than null or the empty string shows the block.
+		if(addressInfo.getLinkName()!=null && !"".equals(addressInfo.getLinkName())){
 			holder.linkNameAndPhoneLayout.setVisibility(View.VISIBLE);
 		}
 		holder.linkNameText.setText(addressInfo.getLinkName());
