@@ -70,10 +70,10 @@ class BankCardAdapter extends BaseAdapter{
 
 		// The icon takes two lookups: bank name to a key in bankTypeNames, then that key to a
 		// drawable id in bankIconMap.
-		if(!"".equals(str4)){
+		if(str4 != null && !"".equals(str4)){
 			String str5 =  (String)activity.bankTypeNames.get(str4);
 			Integer bankIcons = (Integer)activity.bankIconMap.get(str5);
-			localBankCardViewHolder.iconView.setBackgroundResource(bankIcons);
+			localBankCardViewHolder.iconView.setBackgroundResource(bankIcons != null ? bankIcons : 0);
 		}
 		
 		// A new listener is set on every bind so a recycled row always opens the card it currently
