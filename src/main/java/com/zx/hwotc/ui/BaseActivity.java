@@ -294,7 +294,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		initStatService();
 		super.onCreate(savedInstanceState);
 		appConfig = TextCache.getDefault(this);
-		// onDestroy here does not remove the entry; it stays until exitApp clears the list.
+		// onDestroy removes the entry again; exitApp also clears the list.
 		mActivities.add(this); // 记录当前activity
 		// MODE_MULTI_PROCESS makes each getSharedPreferences call reload the file, so writes from
 		// other processes are picked up.
@@ -313,6 +313,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
+		synchronized (mActivities) {
+			mActivities.remove(this);
+		}
 		super.onDestroy();
 	}
 
