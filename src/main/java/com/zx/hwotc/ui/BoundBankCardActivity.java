@@ -191,7 +191,8 @@ public class BoundBankCardActivity extends BaseActivity {
 				String start = telecomPhone.substring(3, 8);
 				String mask = "********";
 				// Then replace targeted start to end with the mask variable
-				telecomPhone = telecomPhone.replace(start, mask);
+				telecomPhone = telecomPhone.substring(0, 3) + mask
+						+ telecomPhone.substring(3 + start.length());
 				maskedPhoneText.setText(telecomPhone);
 			}
 			// identity card number
@@ -330,6 +331,8 @@ public class BoundBankCardActivity extends BaseActivity {
 					|| cardHolder.length() > 16) {
 				cardHolderText.setTextColor(Color.RED);
 				firstWrongView = cardHolderText;
+			} else {
+				cardHolderText.setTextColor(Color.BLACK);
 			}
 			if (!InputValidator.isBankCard(bankCardNumber)) {
 				bankCardNumText.setTextColor(Color.RED);
