@@ -67,6 +67,9 @@ class CardInputWatcher implements TextWatcher {
                     chars = new char[digits.length()];
                     digits.getChars(0, digits.length(), chars, 0);
                     String str = digits.toString();
+                    if (str.length() > 23) {
+                        str = str.substring(0, 23);
+                    }
                     // 23 chars is 19 digits plus 4 spaces, and longer text is cut there. A cursor
                     // inside that range is moved to the end of the text.
                     if (cursor > 23) {
