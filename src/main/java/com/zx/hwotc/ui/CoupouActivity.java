@@ -140,6 +140,7 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 				pageNo=1;
 				couponType=2;
 				coupons.clear();
+				couponAdapter.notifyDataSetChanged();
 				loadCoupons();
 				noteText.setText("没有更多过期券了");
 				findLastText.setText("查看可用券>>");
@@ -147,13 +148,14 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 				pageNo=1;
 				couponType=1;
 				coupons.clear();
+				couponAdapter.notifyDataSetChanged();
 				loadCoupons();
 				noteText.setText("没有更多可用券了");
 				findLastText.setText("查看过期券>>");
 			}
 			break;
 		case R.id.couple_exchange_btn:
-			if(exchangeCodeInput.getText().toString().trim() == null){
+			if(exchangeCodeInput.getText().toString().trim().length() == 0){
 				Toast.makeText(this, "请先输入兑换码!", Toast.LENGTH_SHORT).show();
 			}
 			break;
