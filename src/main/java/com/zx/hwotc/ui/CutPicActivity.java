@@ -74,11 +74,13 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 		try {
 			RectF localRectF = new RectF(0.0F, 0.0F, bitmap.getWidth(),
 					bitmap.getHeight());
-			// Each axis is scaled on its own, so aspect ratio can change: 500x800 gives factors
-			// 2.0 and 1.25. A null bitmap fails here and ends in the toast.
-			if ((localRectF.width() < 1000) || (localRectF.height() < 1000))
-				this.matrix.setScale(1000 / localRectF.width(),
+			// Both axes share the larger factor, so aspect ratio is kept: 500x800 gives 2.0.
+			// A null bitmap fails here and ends in the toast.
+			if ((localRectF.width() < 1000) || (localRectF.height() < 1000)) {
+				float scale = Math.max(1000 / localRectF.width(),
 						1000 / localRectF.height());
+				this.matrix.setScale(scale, scale);
+			}
 			cutView.setImageBitmap(bitmap);
 			// centerImage measures cachedBitmap, which every caller passes here.
 			if (bitmap != null)
@@ -175,12 +177,19 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 				String[] arrayOfString = { "_data" };
 				Cursor localCursor = getContentResolver().query(
 						localUri, arrayOfString, null, null, null);
-				localCursor.moveToFirst();
-				cachedBitmap = BitmapUtil2.decodeBitmap(
-						localCursor.getString(localCursor
-								.getColumnIndex(arrayOfString[0])),
-						this.screenWidth, this.screenWidth);
-				localCursor.close();
+				String path = null;
+				if (localCursor != null) {
+					try {
+						int index = localCursor.getColumnIndex(arrayOfString[0]);
+						if (index >= 0 && localCursor.moveToFirst()) {
+							path = localCursor.getString(index);
+						}
+					} finally {
+						localCursor.close();
+					}
+				}
+				cachedBitmap = path != null ? BitmapUtil2.decodeBitmap(path,
+						this.screenWidth, this.screenWidth) : null;
 				showBitmap(cachedBitmap);
 			} else {
 				finish();
