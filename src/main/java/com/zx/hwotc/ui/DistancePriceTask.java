@@ -53,6 +53,8 @@ class DistancePriceTask extends NetworkTask {
 				}
 				
 			}
+		} else {
+			AppUtils.showToast("费用计算失败，请稍后重试！", activity);
 		}
 	}
 	@Override
