@@ -103,7 +103,7 @@ public class DriverAuditActivity extends BaseActivity {
 				+ ",capturePicFilePathMap:" + capturePicPaths.size());
 		// If the camera was cancelled or wrote nothing, the file has length 0 and no crop screen
 		// opens.
-		if (new File(capturePicFilePath).length() != 0) {
+		if (capturePicFilePath != null && new File(capturePicFilePath).length() != 0) {
 			Intent intent = new Intent(this, CutPicActivity.class);
 			intent.putExtra("picturePath", capturePicFilePath);
 			intent.putExtra("capture", true);
@@ -147,14 +147,17 @@ public class DriverAuditActivity extends BaseActivity {
 				// CutPicActivity can read.
 				Cursor cursor = cr.query(uri, proj, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(proj[0]);
-					String fileSrc = cursor.getString(columnIndex);
+					String fileSrc = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
 					cursor.close();
-					Intent intent = new Intent(this, CutPicActivity.class);
-					intent.putExtra("picturePath", fileSrc);
-					intent.putExtra("capture", false);
-					startActivityForResult(intent, resultcode);
+					if (fileSrc != null) {
+						Intent intent = new Intent(this, CutPicActivity.class);
+						intent.putExtra("picturePath", fileSrc);
+						intent.putExtra("capture", false);
+						startActivityForResult(intent, resultcode);
+					} else {
+						AppUtils.showToast("请使用拍照功能上传图片", this);
+					}
 				} else {
 					// Without a cursor no file path is available, so the user is sent back to the
 					// camera.
