@@ -53,11 +53,11 @@ class ExpenseCalenderTask extends NetworkTask {
 					}else{
 						String info = bean.getContent().getInfo();
 						LogUtil.logDebug("BalanceAndIntegralActivity", "info:"+info);
-						if(!"".equals(info)){
+						if(info != null && info.length() >= 7){
 							ExpenseCalenderItem item = new ExpenseCalenderItem();
 							// Keeps info without its first 4 and last 3 characters, so a
-							// 10-character info keeps characters 4 to 6. Info must be at least 7
-							// characters long, or substring throws.
+							// 10-character info keeps characters 4 to 6. Shorter info than 7
+							// characters adds no row.
 							item.setTitleDateString(info.substring(4,info.length()-3));	
 							AppUtils.showToast(info, activity.getApplicationContext());	
 							// An item with a title string is drawn by the adapter as a header-only
