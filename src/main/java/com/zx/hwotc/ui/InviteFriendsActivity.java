@@ -119,19 +119,27 @@ public class InviteFriendsActivity extends BaseActivity {
 		// The file is written only when absent. An existing file is never replaced, even if the
 		// drawable changes. Write errors are only printed.
 		if (!file.exists()) {
+			FileOutputStream fos = null;
 			try {
 				Bitmap bitmap = BitmapFactory.decodeResource(
 						context.getResources(), R.drawable.share_hz);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 				byte[] bitmapByte = baos.toByteArray();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				fos.write(bitmapByte);
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -160,7 +168,13 @@ public class InviteFriendsActivity extends BaseActivity {
 	}
 
 	private void shareInviteLink(String content) {
+		if (content == null) {
+			return;
+		}
 		String[] parts = content.split("http");
+		if (parts.length < 2) {
+			return;
+		}
 		String url = "http" + parts[1];
 		new InviteShareTask(this, this, parts, url).startTask();
 	}
