@@ -44,8 +44,9 @@ class LoadSplashImageTask extends NetworkTask {
                     if (codeInfos != null && codeInfos.size() > 0) {
                         SystemStaticInfo info = null;
                         // Screens within 720 by 1080 in both dimensions take the first item. A
-                        // larger width or height takes the second, e.g. 1080 by 1920.
-                        if (activity.screenWidth <= 720 && activity.screenHeight <= 1080) {
+                        // larger width or height takes the second when present, e.g. 1080 by 1920.
+                        if ((activity.screenWidth <= 720 && activity.screenHeight <= 1080)
+                                || codeInfos.size() < 2) {
                             info = codeInfos.get(0);
                         } else {
                             info = codeInfos.get(1);
