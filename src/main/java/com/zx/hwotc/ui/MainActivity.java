@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
 	 * 启动图透明度动画
 	 */
 	private void fadeInView(View view) {
-		fadeAnimation = new AlphaAnimation(2.0f, 1.0f);
+		fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
 		fadeAnimation.setDuration(3000);
 		fadeAnimation.setAnimationListener(new SplashAnimationListener(this));
 		view.startAnimation(fadeAnimation);
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 		initPush();
 		dataStore = SysStaticDataDbUtil.getInstance(this);
 		sortCodeMap = dataStore.getSortIdValueArray("ANDROID_LOAD_PICTURE_WO");
-		LogUtil.logDebug("MainActivity", "sortIdCodeValueMap:"+String.valueOf(sortCodeMap.toString()));
+		LogUtil.logDebug("MainActivity", "sortIdCodeValueMap:"+String.valueOf(sortCodeMap));
 		initViews();
 		
 		// When AppState.isFlagA is set, no URL is chosen by screen size before showing the splash.
