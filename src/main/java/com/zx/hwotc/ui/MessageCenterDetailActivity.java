@@ -41,14 +41,15 @@ public class MessageCenterDetailActivity extends BaseActivity {
 		int endIndex = StringUtil
 				.extractPhoneNumber(content).length()
 				+ beginIndex;
-		int lastIndex = content.length() - 1;
+		int lastIndex = content.length();
 		builder.setSpan(greyColor, 0, beginIndex,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		builder.setSpan(redColor, beginIndex, endIndex,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The trailing span is added only when text remains after the number.
 		if (lastIndex > endIndex) {
-			builder.setSpan(greyColor, endIndex,
+			builder.setSpan(new ForegroundColorSpan(
+					Color.parseColor("#4d4d4d")), endIndex,
 					lastIndex,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
