@@ -74,7 +74,7 @@ public class ModifyInformationActivity extends BaseActivity {
 		setContentView(R.layout.activity_modify_information);
 		Intent intent = this.getIntent();
 		type = (String) intent.getStringExtra("type");
-		Log.e(logTag, type);
+		Log.e(logTag, String.valueOf(type));
 		onAddressSelected();
 		// The constant on the left keeps this false, rather than throwing, when the "type" extra
 		// is missing.
