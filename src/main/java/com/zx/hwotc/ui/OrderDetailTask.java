@@ -205,6 +205,9 @@ class OrderDetailTask extends NetworkTask {
                         }
                     }
 
+                } else {
+                    activity.loadingDialog.dismiss();
+                    AppUtils.showToastById(R.string.server_error, AppUtils.getContext());
                 }
             } else if (orderDetail.getStatus() == 501) {
                 // A 501 response carries a server message that is shown as is. A 500 response
@@ -212,6 +215,9 @@ class OrderDetailTask extends NetworkTask {
                 activity.loadingDialog.dismiss();
                 AppUtils.showToast(orderDetail.getMessage(), AppUtils.getContext());
             } else if (orderDetail.getStatus() == 500) {
+                activity.loadingDialog.dismiss();
+                AppUtils.showToastById(R.string.server_error, AppUtils.getContext());
+            } else {
                 activity.loadingDialog.dismiss();
                 AppUtils.showToastById(R.string.server_error, AppUtils.getContext());
             }
