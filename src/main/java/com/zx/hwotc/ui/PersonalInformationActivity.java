@@ -137,10 +137,13 @@ public class PersonalInformationActivity extends BaseActivity {
                 // camera instead.
                 Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
                     int column_index = cursor.getColumnIndex(proj[0]);
-                    String picturePath = cursor.getString(column_index);
+                    String picturePath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
                     cursor.close();
+                    if (picturePath == null) {
+                        AppUtils.showToast("请使用拍照功能上传图片", this);
+                        return;
+                    }
                     Intent intent = new Intent(this, CutPicActivity.class);
                     intent.putExtra("picturePath", picturePath);
                     intent.putExtra("capture", false);
@@ -333,6 +336,15 @@ public class PersonalInformationActivity extends BaseActivity {
         setContentView(R.layout.activity_personal_information);
         setHeaderBar(0, this, getString(R.string.personal_information), null, null);
         onAddressSelected();
+        if (savedInstanceState != null && savedInstanceState.getString("capturePath") != null) {
+            capturePicPaths.put(0, savedInstanceState.getString("capturePath"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePicPaths.get(0));
     }
 
     @Override

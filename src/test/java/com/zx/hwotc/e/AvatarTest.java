@@ -3,6 +3,13 @@ package com.zx.hwotc.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
@@ -11,9 +18,13 @@ import com.zx.hwotc.ui.PersonalInformationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Issue 7, job 3: a new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +64,18 @@ public class AvatarTest {
 		E.back(index);
 		index.findViewById(R.id.ll_personal_infor).performClick();
 		assertEquals(fromGallery, E.started(index, PersonalInformationActivity.class).getStringExtra("imageurl"));
+
+		// the system drops the screen while the camera is open, then restores it from its saved state
+		PersonalInformationActivity shown = ProfileTest.profile(index);
+		shown.findViewById(R.id.ll_personal_infor).performClick();
+		E.chooseSource(R.id.capturePicTV);
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(shown, saved);
+		PersonalInformationActivity restored = Robolectric.buildActivity(PersonalInformationActivity.class, shown.getIntent()).setup(saved).get();
+		IntentForResult camera = shadowOf(shown).getNextStartedActivityForResult();
+		E.photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(restored).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		E.crop(restored, true);
+		upload(restored);
 	}
 }
