@@ -616,8 +616,8 @@ public class PublishGoodsActivity extends BaseActivity {
 								.parseInt(moreWayNumber)) {
 					int count = viaAddressList.size()
 							- Integer.parseInt(moreWayNumber);
-					int result = count
-							* (Integer.parseInt(moreWayMoney) / 100);
+					double result = count
+							* (Integer.parseInt(moreWayMoney) / 100.0);
 					transportMoneyTV.setText(basePrice + result + "元");
 				}
 				itemView.setVisibility(View.VISIBLE);
