@@ -60,6 +60,9 @@ class PublishGoodsTask extends NetworkTask {
 				}
 				activity.progressDialog.dismiss();
 			}
+		} else {
+			activity.submitting=false;
+			activity.progressDialog.dismiss();
 		}
 	}
 
