@@ -45,7 +45,7 @@ class SearchAppraiseTask extends NetworkTask {
                         // re-enables the tag boxes. The boxes are locked again below, so that step
                         // must come after this one.
                         activity.ratingBar.setRating(cmtLevel);
-                        activity.ratingBar.setIsIndicator(false);
+                        activity.ratingBar.setIsIndicator(true);
 
                         activity.fillCheckboxTexts(cmtLevel);
 

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zx.hwotc.R;
@@ -284,6 +285,7 @@ public class OrdersTest {
 		MyAppraiseActivity again = TestSupport.next(lastDetail, MyAppraiseActivity.class);
 		waitFor(() -> "您已评价过此订单！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("准时到达", ((EditText) again.findViewById(R.id.et_experience)).getText().toString());
+		assertTrue(((RatingBar) again.findViewById(R.id.rb_appraise_press)).isIndicator());
 	}
 
 	@Test
