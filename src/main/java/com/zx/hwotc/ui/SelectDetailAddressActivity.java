@@ -345,6 +345,12 @@ public class SelectDetailAddressActivity extends
     }
 
     @Override
+    protected void onDestroy() {
+        poiSearch.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             LogUtil.logDebug("SelectDetailAddressActivity", "onFocusChange");

@@ -56,6 +56,11 @@ public class PoiSearch {
         return true;
     }
 
+    /** No result is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     private static PoiInfo poi(String name, String address, Places place) {
         PoiInfo info = new PoiInfo();
         info.name = name;
