@@ -48,6 +48,9 @@ class SettingsSaveTask extends NetworkTask {
 						AppUtils.getContext());
 			}
 
+		} else {
+			AppUtils.showToastById(R.string.server_error,
+					AppUtils.getContext());
 		}
 
 	}
