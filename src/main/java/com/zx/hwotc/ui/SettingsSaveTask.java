@@ -31,6 +31,7 @@ class SettingsSaveTask extends NetworkTask {
 
 	@Override
 	public void onStart() {
+		activity.progressDialog.dismiss();
 		if (result != null) {
 			if (result.getStatus() == 200) {
 				// Success is shown only when the reply content info is "Y".

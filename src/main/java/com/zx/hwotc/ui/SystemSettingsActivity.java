@@ -56,7 +56,7 @@ public class SystemSettingsActivity extends BaseActivity
     private SharedPreferences messagePrefs;
     private SharedPreferences.Editor messageEditor;
     private final String helpUrl = "http://help.example/help/app/help_sj_index.html";
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     private boolean messageEnabled = true;
     private int onStatus = 1;
     
@@ -111,7 +111,7 @@ public class SystemSettingsActivity extends BaseActivity
     }
     
     private void setMessageReceive(int option, int code) {
-        progressDialog.dismiss();
+        progressDialog.show();
         SettingsSaveTask task = new SettingsSaveTask(this, this, option, code);
         task.startTask();
     }
