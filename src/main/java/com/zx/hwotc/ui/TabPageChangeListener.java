@@ -13,8 +13,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Only moves between neighbouring pages (0↔1, 1↔2) are animated. A jump between 0 and 2 leaves
-	 * ta null.
+	 * Moves between neighbouring pages (0↔1, 1↔2) and jumps between 0 and 2 are animated. Reselecting
+	 * the current page leaves ta null.
 	 */
 	@Override
 	public void onPageSelected(int position) {
@@ -24,6 +24,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			if (activity.currentPage == 1) {
 
 				ta = new TranslateAnimation(activity.cursorWidth, 0, 0, 0);
+			} else if (activity.currentPage == 2) {
+				ta = new TranslateAnimation(activity.cursorWidth * 2, 0, 0, 0);
 			}
 			break;
 		case 1:
@@ -38,14 +40,16 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			if (activity.currentPage == 1) {
 				ta = new TranslateAnimation(activity.cursorWidth,
 						activity.cursorWidth * 2, 0, 0);
+			} else if (activity.currentPage == 0) {
+				ta = new TranslateAnimation(0, activity.cursorWidth * 2, 0, 0);
 			}
 			break;
 		default:
 			break;
 		}
 		if (null != ta) {
-			// currentPage changes only when an animation starts. After an unanimated jump it still
-			// holds the old page.
+			// currentPage changes only when an animation starts. Every move to a different page
+			// starts one.
 			activity.currentPage = position;
 			ta.setFillAfter(true);
 			ta.setDuration(300);
