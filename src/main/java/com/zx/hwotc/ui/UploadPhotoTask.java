@@ -1,6 +1,7 @@
 package com.zx.hwotc.ui;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zx.hwotc.bean.PhotoBean;
 import com.zx.hwotc.config.AppState;
@@ -53,6 +54,8 @@ class UploadPhotoTask extends NetworkTask {
 					}
 				}
 			}
+		} else {
+			Toast.makeText(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -65,7 +68,7 @@ class UploadPhotoTask extends NetworkTask {
 		json.put("content", content);
 		try {
 			// The photo is compressed from its path before posting; any exception leaves
-			// photoResult null, and onStart then does nothing.
+			// photoResult null, and onStart then shows an upload failure message.
 			String josnBody = HttpManager.postJsonWithFile(activity.getApplicationContext(), json, BitmapUtil2.compressImage(photoFile.getAbsolutePath()));		
 			photoResult = (PhotoBean) HttpManager.parseBean(josnBody, PhotoBean.class);
 		} catch (Exception e) {
