@@ -81,7 +81,7 @@ class WalletPayforTask extends NetworkTask {
         content.put("billId", AppState.billId);
         // E.g. "12.5" becomes 1250.0. A non-numeric value throws NumberFormatException here,
         // outside the try block, before any request is sent.
-        content.put("payMoney", Double.valueOf(payMoney) * 100d);
+        content.put("payMoney", (double) Math.round(Double.valueOf(payMoney) * 100d));
         content.put("password", password);
 
         Map<String, Object> requestParams = new HashMap<String, Object>();
