@@ -39,8 +39,11 @@ class AddAddressTask extends NetworkTask {
 
 	@Override
 	public void onStart() {
-		// A null response shows nothing. A status outside 200, 403, 500, 501 and 505 is also
+		// A null response shows a failure toast. A status outside 200, 403, 500, 501 and 505 is
 		// silent.
+		if (this.response == null)
+			AppUtils.showToast("增加失败，请稍候重试！",
+					AppUtils.getContext());
 		if (this.response != null)
 			if (this.response.getStatus() == 200) {
 				if (this.response.getContent() != null) {
