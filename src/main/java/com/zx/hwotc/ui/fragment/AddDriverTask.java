@@ -68,6 +68,8 @@ class AddDriverTask extends NetworkTask {
 							owner.getActivity());
 				}
 			}
+		} else {
+			AppUtils.showToast("增加失败，请稍候重试！", AppUtils.getContext());
 		}
 	}
 
