@@ -71,7 +71,6 @@ class BillLoadTask extends NetworkTask {
 						AppUtils.getContext(),
 						new StringBuilder(String.valueOf(bill.getMessage()))
 								.toString(), Toast.LENGTH_SHORT).show();
-				AppUtils.showToast(bill.getMessage(), AppUtils.getContext());
 			}
 		} else {
 			if (owner.items.size() == 0) {
