@@ -173,15 +173,15 @@ public class ExpenditureFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void setUserVisibleHint(boolean isUserVisible) {
 		super.setUserVisibleHint(isUserVisible);
-		// Reloads with the current dateType each time the page becomes visible. pageIndex is not
-		// reset here.
+		// Reloads with the current dateType each time the page becomes visible, starting again
+		// from page 1.
 		if (viewCreated && isUserVisible) {
 			if (TotalBillActivity.selectedAccount != null) {
 				totalText.setText(TotalBillActivity.selectedAccount + "支出统计(￥):");
 			} else {
 				totalText.setText("本日支出统计(￥):");
 			}
-			loadBills(dateType);
+			fetchRoutes(dateType);
 		}
 	}
 }
