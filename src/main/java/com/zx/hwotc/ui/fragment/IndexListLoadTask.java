@@ -42,6 +42,9 @@ class IndexListLoadTask extends NetworkTask {
 					} else {
 						fragment.pageState = 4;
 					}
+				} else {
+					fragment.items.clear();
+					fragment.pageState = 4;
 				}
 			} else if (indexResult.getStatus() == 403
 					|| indexResult.getStatus() == 505) {
