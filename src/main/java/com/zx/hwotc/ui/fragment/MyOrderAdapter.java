@@ -225,6 +225,9 @@ class MyOrderAdapter extends BaseAdapter {
 			holder.countText.setText("监控");
 			holder.titleText.setVisibility(View.INVISIBLE);
 			holder.countText.setOnClickListener(new MonitorOrderListener(this, bean));
+		} else {
+			holder.detailLayout.setVisibility(View.GONE);
+			holder.payLayout.setVisibility(View.GONE);
 		}
 
 		// selectedPosition is overwritten with each row's payWay on every bind.
