@@ -67,7 +67,7 @@ class PayforTask extends NetworkTask {
      content.put("userId", AppState.userId);
      content.put("orderId", order.getOrderId());
      content.put("billId", AppState.billId);
-     content.put("payMoney", Double.valueOf(this.payMoney)*100);
+     content.put("payMoney", (double) Math.round(Double.valueOf(this.payMoney)*100));
      content.put("password", password);
      
      Map<String, Object> mapPram = new HashMap<String, Object>();
