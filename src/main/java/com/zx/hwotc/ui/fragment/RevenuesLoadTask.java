@@ -97,8 +97,6 @@ class RevenuesLoadTask extends NetworkTask {
                 owner.updateStateViews();
                 Toast.makeText(AppUtils.getContext(),
                         response.getMessage() + "", Toast.LENGTH_SHORT).show();
-                AppUtils.showToast(response.getMessage(),
-                        AppUtils.getContext());
             }
         } else {
             // No response: the error view appears only if nothing is listed yet; items already
