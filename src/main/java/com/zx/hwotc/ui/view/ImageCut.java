@@ -54,6 +54,8 @@ public class ImageCut extends ImageView {
         Bitmap newBitmap = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);//创建一个画布位图
         Canvas canvas = new Canvas(newBitmap);//可绘制新图片
         draw(canvas);//将该视图的所有图层绘制到画布上
+        capturing = false;//截取完成后恢复绘制遮罩和边框
+        invalidate();
 
         //将origin切成宽高等于cutSize的正方形
         return Bitmap.createBitmap(origin,
