@@ -313,7 +313,7 @@ public class PullToRefreshView extends LinearLayout {
         // 当前刷新头距离顶部多少px
         int newTopMargin = adjustTopMargin(deltaY);
         // 释放刷新
-        if (newTopMargin >= 0) {
+        if (newTopMargin >= 0 && headerState != STATUS_RELEASE_TO_REFRESH) {
             LogUtil.logDebug(TAG, "newTopMargin >= 0 ..........");
             headerHint.setText(R.string.pull_to_refresh_footer_release_label);
             headerImage.startAnimation(rotateDown);
@@ -343,9 +343,12 @@ public class PullToRefreshView extends LinearLayout {
             footerImage.clearAnimation();
             footerImage.startAnimation(rotateUp);
             footerState = STATUS_FOOTER_RELEASE_TO_REFRESH;
-        } else if (Math.abs(newTopMargin) < (headerHeight + footerHeight)) {
+        } else if (Math.abs(newTopMargin) < (headerHeight + footerHeight)
+                && footerState != STATUS_FOOTER_PULL_TO_REFRESH) {
             footerImage.clearAnimation();
-            footerImage.startAnimation(rotateUp);
+            if (footerState == STATUS_FOOTER_RELEASE_TO_REFRESH) {
+                footerImage.startAnimation(rotateDown);
+            }
             footerHint.setText(R.string.pull_to_refresh_footer_pull_label);
             footerState = STATUS_FOOTER_PULL_TO_REFRESH;
         }
@@ -371,9 +374,9 @@ public class PullToRefreshView extends LinearLayout {
         if (deltaY < 0 && pullDirection == PULL_DOWN && Math.abs(lp.topMargin) >= headerHeight) {
             return lp.topMargin;
         }
-        // The cast truncates toward zero. From -100, a +3px move gives -99.1, which becomes -99. A
-        // -3px move gives -100.9, which becomes -100, so nothing changes.
-        lp.topMargin = (int) margin;
+        // Rounded in the direction of the move, so every nonzero move changes the margin by at
+        // least 1px. From -100, a -3px move gives -100.9, which becomes -101.
+        lp.topMargin = deltaY < 0 ? (int) Math.floor(margin) : (int) Math.ceil(margin);
         headerView.setLayoutParams(lp);
         invalidate();
         return lp.topMargin;
@@ -451,6 +454,7 @@ public class PullToRefreshView extends LinearLayout {
         setHeaderTopMargin(0);
         headerImage.setVisibility(View.VISIBLE);
         headerImage.clearAnimation();
+        loadingAnimation.start();
         headerHint.setText(R.string.pull_to_refresh_refreshing_label);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -492,6 +496,7 @@ public class PullToRefreshView extends LinearLayout {
         // pull.
         setHeaderTopMargin(-headerHeight);
         headerImage.setVisibility(View.VISIBLE);
+        loadingAnimation.stop();
         headerImage.clearAnimation();
         headerImage.startAnimation(rotateUp);
         headerHint.setText(R.string.pull_to_refresh_pull_label);
