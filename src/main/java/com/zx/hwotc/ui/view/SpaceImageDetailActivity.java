@@ -105,10 +105,11 @@ public class SpaceImageDetailActivity extends BaseActivity {
      */
     final void checkUrl(String urlStr) {
         URL url;
+        HttpURLConnection connection = null;
         boolean result = false;
         try {
             url = new URL(urlStr);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setRequestMethod("GET");
             // Only reading is bounded, at 5 seconds. Connecting uses the connection's default
@@ -128,6 +129,10 @@ public class SpaceImageDetailActivity extends BaseActivity {
         } catch (IOException e) {
             result = false;
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         Map<String, Object> map = new HashMap<String, Object>();
