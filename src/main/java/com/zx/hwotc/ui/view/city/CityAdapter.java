@@ -51,7 +51,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 	
 	@Override
 	public int getSectionForPosition(int position) {
-		return cities.get(position).getLetter().charAt(0); 
+		return cities.get(position).getLetter().toUpperCase().charAt(0); 
 	}
 	
 	@Override
