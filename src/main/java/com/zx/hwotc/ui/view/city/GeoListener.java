@@ -22,6 +22,7 @@ class GeoListener implements OnGetGeoCoderResultListener {
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR){
+	  	      activity.progressDialog.dismiss();
 	  	      return;
 	  	} else {
 	  		activity.progressDialog.dismiss();
