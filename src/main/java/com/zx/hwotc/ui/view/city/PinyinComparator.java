@@ -5,7 +5,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator {
 
     public int compareCities(CityBean c1, CityBean c2) {
-        if (c2.getLetter().equals("#")) {
+        if (c1.getLetter().equals("#") && c2.getLetter().equals("#")) {
+            return 0;
+        } else if (c2.getLetter().equals("#")) {
             return -1;
         } else if (c1.getLetter().equals("#")) {
             return 1;
