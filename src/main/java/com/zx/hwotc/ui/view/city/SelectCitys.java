@@ -146,6 +146,10 @@ public class SelectCitys extends BaseActivity {
 	    		locationClient.stop();
 	    		locationClient = null;
 	    	}
+	    	if (geoCoder2 != null) {
+	    		geoCoder2.destroy();
+	    		geoCoder2 = null;
+	    	}
 	        super.onDestroy();
 	    }
 
@@ -159,6 +163,10 @@ public class SelectCitys extends BaseActivity {
         	case R.id.location_select_ll:
         		progressDialog = ProgressDialog.show(SelectCitys.this, null, "正在定位中，请稍候...");
         		progressDialog.setCancelable(true);
+        		if (locationClient != null) {
+        			locationClient.unRegisterLocationListener(locationListener);
+        			locationClient.stop();
+        		}
         		locationListener = new LocationListener(this);
         		onAddressSelected();
         		break;
