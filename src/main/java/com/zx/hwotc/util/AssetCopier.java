@@ -1,5 +1,6 @@
 package com.zx.hwotc.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,9 +18,11 @@ public class AssetCopier {
 
         } else {
             LogUtil.logDebug("AssertsUtil", "copyDB");
+            InputStream is = null;
+            FileOutputStream os = null;
             try {
-                InputStream is = AppUtils.getContext().getAssets().open(dbfilename);
-                FileOutputStream os = new FileOutputStream(file);
+                is = AppUtils.getContext().getAssets().open(dbfilename);
+                os = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = is.read(buffer)) != -1) {
@@ -30,8 +33,25 @@ public class AssetCopier {
                 result = true;
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                closeQuietly(os);
+                closeQuietly(is);
+                if (!result) {
+                    file.delete();
+                }
             }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
