@@ -129,7 +129,15 @@ public class CacheFileManager
 
 	final boolean remove(String key)
 	{
-		File mFile = touchFile(key);
-		return mFile.delete();
+		File mFile = fileFor(key);
+		long size = fileSize(mFile);
+		boolean removed = mFile.delete();
+		if (removed)
+		{
+			fileTimes.remove(mFile);
+			fileCount.addAndGet(-1);
+			totalSize.addAndGet(-size);
+		}
+		return removed;
 	}
 }
