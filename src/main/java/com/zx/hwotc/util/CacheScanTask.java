@@ -31,8 +31,8 @@ class CacheScanTask
 				fileCount++;
 				manager.fileTimes.put(file, Long.valueOf(file.lastModified()));// 记录文件的修改时间
 			}
-			manager.totalSize.set(totalSize);
-			manager.fileCount.set(fileCount);
+			manager.totalSize.addAndGet(totalSize);
+			manager.fileCount.addAndGet(fileCount);
 		}
 	}
 }
