@@ -41,6 +41,7 @@ public class ContactPicker {
                 name.setText(username);
                 phone.setText(usernumber);
             }
+            phones.close();
         } else {
             AppUtils.showToast("请先设置手机权限！", AppUtils.getContext());
         }
