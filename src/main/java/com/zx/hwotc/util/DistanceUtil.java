@@ -15,7 +15,7 @@ public class DistanceUtil {
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));
         s = s * 6378137;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         LogUtil.logDebug("Get2PointDistance", "DistanceOfTwoPoints s:" + s);
         return s;
     }
