@@ -189,6 +189,7 @@ public class HttpManager {
 							+ responseBody);
 				} else {
 					LogUtil.logInfo("HttpManager", "请求失败，错误码" + code);
+					httppost.abort();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -230,6 +231,7 @@ public class HttpManager {
 						+ responseBody);
 			} else {
 				LogUtil.logInfo("HttpManager", "请求失败，错误码" + code);
+				httppost.abort();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
