@@ -41,21 +41,22 @@ public class JsonBeanMapper {
                 field.set(bean, jsonObject.optString(fieldName));
                 continue;
             } else if (fieldType == int.class || fieldType == Integer.class) {
-                field.setInt(bean, jsonObject.optInt(fieldName));
+                field.set(bean, jsonObject.optInt(fieldName));
                 continue;
             } else if (fieldType == long.class || fieldType == Long.class) {
-                field.setLong(bean, jsonObject.optLong(fieldName));
+                field.set(bean, jsonObject.optLong(fieldName));
                 continue;
             } else if (fieldType == float.class || fieldType == Float.class) {
-                field.setFloat(bean, (Float) jsonObject.opt(fieldName));
+                field.set(bean, (float) jsonObject.optDouble(fieldName));
                 continue;
             } else if (fieldType == double.class || fieldType == Double.class) {
                 double fieldValue = jsonObject.optDouble(fieldName);
                 Log.e("fieldName", fieldName);
-                field.setDouble(bean, fieldValue);
+                field.set(bean, fieldValue);
                 continue;
             } else if (fieldType == Date.class || fieldType == java.sql.Date.class) {
-                field.set(bean, parseDate(jsonObject.opt(fieldName)));
+                Date dateValue = parseDate(jsonObject.opt(fieldName));
+                field.set(bean, (fieldType == java.sql.Date.class && dateValue != null) ? new java.sql.Date(dateValue.getTime()) : dateValue);
                 continue;
             } else if (fieldType == byte.class || fieldType == Byte.class) {
                 field.set(bean, (byte) jsonObject.optInt(fieldName));
@@ -74,7 +75,7 @@ public class JsonBeanMapper {
      */
     private static Date parseDate(Object value) {
         SimpleDateFormat simpleDateFomat = new SimpleDateFormat();
-        Date date = new Date();
+        Date date = null;
         String obj = value.toString();
         switch (obj.length()) {
             case 10:
