@@ -34,7 +34,7 @@ public class ShortUrlUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "Error";
+        return url;
     }
 
 }
