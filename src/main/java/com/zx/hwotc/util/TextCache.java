@@ -116,12 +116,14 @@ public class TextCache
 			try
 			{
 				reader = new BufferedReader(new FileReader(file));
-				String line;
-				String content = "";
-				while ((line = reader.readLine()) != null)
+				char[] buf = new char[1024];
+				int n;
+				StringBuilder sb = new StringBuilder();
+				while ((n = reader.read(buf)) != -1)
 				{
-					content += line;
+					sb.append(buf, 0, n);
 				}
+				String content = sb.toString();
 				if (CacheEntryCodec.isExpiredString(content))
 				{
 					expired = true;
