@@ -44,7 +44,7 @@ class DownloadProgressHandler extends Handler {
                     indexActivity.downloadSpeedText.setText(speedString);
                 }
                 if (total != 0) {
-                    indexActivity.downloadProgressText.setText("" + 100 * downloaded / total + "%");
+                    indexActivity.downloadProgressText.setText("" + 100L * downloaded / total + "%");
                 }
                 break;
             case 3:

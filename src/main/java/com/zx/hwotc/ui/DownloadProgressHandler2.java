@@ -94,7 +94,7 @@ class DownloadProgressHandler2 extends Handler {
 				if (maxProgress != 0) {
 					// 显示百分比
 					activity.downloadProgressTV
-							.setText((currentProgress * 100 / maxProgress)
+							.setText(((long) currentProgress * 100 / maxProgress)
 									+ "%");
 				}
 			}
