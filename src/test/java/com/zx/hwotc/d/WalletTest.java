@@ -240,12 +240,20 @@ public class WalletTest {
 		periods.performItemClick(null, 1, 0);
 		assertEquals("近一周", text(bill, R.id.bill_title_date));
 		waitCount(list, 10);
+		revenues.onLoadMore(null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		waitCount(list, 11);
 
 		bill.findViewById(R.id.bill_title_expenditure).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		ExpenditureFragment expense = (ExpenditureFragment) fragment(bill, 1);
 		waitText(bill, R.id.bill_account_number, "0.0");
 		assertEquals(0, ((ListView) expense.getView().findViewById(R.id.bill_revenues_list)).getAdapter().getCount());
+
+		// back on income, the list starts again from its first page rather than adding page 2 twice
+		bill.findViewById(R.id.bill_title_revenues).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		waitCount(list, 10);
 	}
 
 	static Object fragment(TotalBillActivity bill, int i) {

@@ -191,7 +191,7 @@ public class RevenuesFragment extends Fragment implements View.OnClickListener,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility can change before the view exists; created guards that case. Each time the
-        // page becomes visible it reloads with the current dateType.
+        // page becomes visible it reloads with the current dateType, starting again from page 1.
         if (created && isVisibleToUser) {
             if (TotalBillActivity.selectedDate != null) {
                 accountText.setText(TotalBillActivity.selectedDate
@@ -199,7 +199,7 @@ public class RevenuesFragment extends Fragment implements View.OnClickListener,
             } else {
                 accountText.setText("本日收入统计(￥):");
             }
-            loadByDateType(dateType);
+            fetchRoutes(dateType);
         }
     }
 }
