@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3, job 7: the first-launch tip overlay and the home screen's ad popup. */
+/** The first-launch tip overlay and the home screen's ad popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPopupTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 3, jobs 4 and 5: the located city on the home screen, and changing it from there. */
+/** The located city on the home screen, and changing it from there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationCityTest {
 

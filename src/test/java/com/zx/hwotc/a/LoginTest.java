@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** Issue 3, jobs 1 and 2: log in with the phone and the SMS code, and the code filled in from the SMS. */
+/** Log in with the phone and the SMS code, and the code filled in from the SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Issue 3, job 6: push binding and its upload, and a push message as a notification. */
+/** Push binding and its upload, and a push message as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

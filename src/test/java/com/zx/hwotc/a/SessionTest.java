@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, job 3: an answer with status 403 clears the login and opens the login screen. */
+/** An answer with status 403 clears the login and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

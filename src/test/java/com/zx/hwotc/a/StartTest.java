@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-/** Issue 2: the app's start, the splash, the home screen and the static data / config sync. */
+/** The app's start, the splash, the home screen and the static data / config sync. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

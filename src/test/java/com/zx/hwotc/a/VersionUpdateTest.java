@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 3, job 8: the home screen offers a new version, downloads the APK in parts and starts the installer. */
+/** The home screen offers a new version, downloads the APK in parts and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Issue 6: bank card, recharge, cash advance and the publish form's payment mode (area D). */
+/** Bank card, recharge, cash advance and the publish form's payment mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: wallet, pay password, records, bills and coupons (area D). */
+/** Wallet, pay password, records, bills and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

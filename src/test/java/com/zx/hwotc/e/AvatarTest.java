@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 7, job 3: a new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
+/** A new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {

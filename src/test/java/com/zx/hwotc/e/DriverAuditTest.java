@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7, job 4: certificate photos on DriverAuditActivity, and a picture zoomed. */
+/** Certificate photos on DriverAuditActivity, and a picture zoomed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverAuditTest {

@@ -37,7 +37,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** Small waits shared by area E's tests. */
+/** Small waits shared by the personal centre's tests. */
 final class E {
 	private E() {
 	}

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 8: invite friends by SMS with a short link, share to WeChat and QQ. */
+/** Invite friends by SMS with a short link, share to WeChat and QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 	static final String TEXT = "邀请好友注册，双方各得优惠券一张，下载：";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7, job 7: the message centre tab: read/unread marks, pull to refresh, paging, a message's detail. */
+/** The message centre tab: read/unread marks, pull to refresh, paging, a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 6: about us, the user protocol and a notice's web page. */
+/** About us, the user protocol and a notice's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 1: the personal centre tab and its menu rows. */
+/** The personal centre tab and its menu rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 

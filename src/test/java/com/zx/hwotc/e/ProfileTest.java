@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 2: view the profile and edit the name (20001). */
+/** View the profile and edit the name (20001). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

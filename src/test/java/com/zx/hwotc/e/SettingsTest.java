@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 5: system settings: push messages on/off, version check, log out. */
+/** System settings: push messages on/off, version check, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
