@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.zx.hwotc.R;
 import com.zx.hwotc.ui.view.ImageCut;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.BitmapUtil;
 import com.zx.hwotc.util.DensityUtil;
 import com.zx.hwotc.util.LogUtil;
 
@@ -163,7 +163,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 			// Also 0 when no file exists, so a cancelled capture closes the screen.
 			if (new File(this.picturePath).length() > 0) {
 				// Decoded within screenWidth in both dimensions.
-				cachedBitmap = BitmapUtil2.decodeBitmap(picturePath,
+				cachedBitmap = BitmapUtil.decodeBitmap(picturePath,
 						this.screenWidth, this.screenWidth);
 				showBitmap(cachedBitmap);
 			} else {
@@ -188,7 +188,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 						localCursor.close();
 					}
 				}
-				cachedBitmap = path != null ? BitmapUtil2.decodeBitmap(path,
+				cachedBitmap = path != null ? BitmapUtil.decodeBitmap(path,
 						this.screenWidth, this.screenWidth) : null;
 				showBitmap(cachedBitmap);
 			} else {
@@ -241,7 +241,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 		if (extras != null) {
 			picturePath = extras.getString("picturePath");
 			fromCapture = extras.getBoolean("capture");
-			cachedBitmap = BitmapUtil2.decodeBitmap(picturePath,
+			cachedBitmap = BitmapUtil.decodeBitmap(picturePath,
 					this.screenWidth, this.screenWidth);
 			cutView.setScaleType(ImageView.ScaleType.MATRIX);
 			showBitmap(cachedBitmap);

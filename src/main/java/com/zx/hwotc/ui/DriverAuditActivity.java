@@ -17,7 +17,7 @@ import com.zx.hwotc.ui.view.SpaceImageDetailActivity;
 import com.zx.hwotc.ui.view.SquareCenterImageView;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.BitmapUtil;
 import com.zx.hwotc.util.DialogUtil;
 import com.zx.hwotc.util.FileUtil;
 import com.zx.hwotc.util.LogUtil;
@@ -298,7 +298,7 @@ public class DriverAuditActivity extends BaseActivity {
 					// This is the gallery code of the same slot, so its earlier gallery path is
 					// cleared.
 					int pickPhoto = 301;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String pickPath = file.getAbsolutePath();
 					storeCroppedPath(capturePhoto, pickPhoto, pickPath);
@@ -313,7 +313,7 @@ public class DriverAuditActivity extends BaseActivity {
 				try {
 					int capturePhoto = 1;
 					int pickPhoto = 302;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String pickPath = file.getAbsolutePath();
 					storeCroppedPath(capturePhoto, pickPhoto, pickPath);
@@ -328,7 +328,7 @@ public class DriverAuditActivity extends BaseActivity {
 				try {
 					int capturePhoto = 2;
 					int pickPhoto = 303;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String pickPath = file.getAbsolutePath();
 					storeCroppedPath(capturePhoto, pickPhoto, pickPath);
@@ -344,7 +344,7 @@ public class DriverAuditActivity extends BaseActivity {
 				try {
 					int capturePhoto = 0;
 					int pickRequestCodeA = 301;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String path = file.getAbsolutePath();
 					storePickedPath(capturePhoto, pickRequestCodeA, path);
@@ -358,7 +358,7 @@ public class DriverAuditActivity extends BaseActivity {
 				try {
 					int capturePhoto = 1;
 					int pickRequestCodeA = 302;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String path = file.getAbsolutePath();
 					storePickedPath(capturePhoto, pickRequestCodeA, path);
@@ -372,7 +372,7 @@ public class DriverAuditActivity extends BaseActivity {
 				try {
 					int capturePhoto = 2;
 					int pickRequestCodeA = 303;
-					File file = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
+					File file = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System
 							.currentTimeMillis()), 100);
 					String path = file.getAbsolutePath();
 					storePickedPath(capturePhoto, pickRequestCodeA, path);

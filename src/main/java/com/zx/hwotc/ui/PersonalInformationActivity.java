@@ -20,7 +20,7 @@ import com.baidu.mobstat.StatService;
 import com.zx.hwotc.R;
 import com.zx.hwotc.ui.view.dialog.ActionDialog;
 import com.zx.hwotc.util.AppUtils;
-import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.BitmapUtil;
 import com.zx.hwotc.util.DialogUtil;
 import com.zx.hwotc.util.FileUtil;
 import com.zx.hwotc.util.LogUtil;
@@ -274,7 +274,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     if (CutPicActivity.cachedBitmap != null) {
                         try {
                             // Any error while saving is only printed, and the upload is skipped.
-                            File outputFile = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System.currentTimeMillis()), 100);
+                            File outputFile = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System.currentTimeMillis()), 100);
 
                             handleCapturedPicture(0, 301, outputFile.getAbsolutePath());
                         } catch (Exception e) {
@@ -286,7 +286,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 case 201: {
                     if (CutPicActivity.cachedBitmap != null) {
                         try {
-                            File outputFile = BitmapUtil2.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System.currentTimeMillis()), 100);
+                            File outputFile = BitmapUtil.saveBitmap(CutPicActivity.cachedBitmap, String.valueOf(System.currentTimeMillis()), 100);
 
                             handleSelectedPicture(0, 301, outputFile.getAbsolutePath());
                         } catch (Exception e) {

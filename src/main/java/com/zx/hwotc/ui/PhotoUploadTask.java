@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zx.hwotc.bean.PhotoBean;
 import com.zx.hwotc.config.AppState;
-import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.BitmapUtil;
 import com.zx.hwotc.util.HttpManager;
 import com.zx.hwotc.util.NetworkTask;
 
@@ -86,7 +86,7 @@ class PhotoUploadTask extends NetworkTask {
         try {
             this.photoBean = (HttpManager.parseBean(HttpManager.postJsonWithFile(
                     this.driverAuditActivity.getApplicationContext(), paramsMap,
-                    BitmapUtil2.compressImage(this.photoFile.getAbsolutePath())),
+                    BitmapUtil.compressImage(this.photoFile.getAbsolutePath())),
                     PhotoBean.class));
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.zx.hwotc.bean.PhotoBean;
 import com.zx.hwotc.config.AppState;
-import com.zx.hwotc.util.BitmapUtil2;
+import com.zx.hwotc.util.BitmapUtil;
 import com.zx.hwotc.util.HttpManager;
 import com.zx.hwotc.util.NetworkTask;
 
@@ -69,7 +69,7 @@ class UploadPhotoTask extends NetworkTask {
 		try {
 			// The photo is compressed from its path before posting; any exception leaves
 			// photoResult null, and onStart then shows an upload failure message.
-			String josnBody = HttpManager.postJsonWithFile(activity.getApplicationContext(), json, BitmapUtil2.compressImage(photoFile.getAbsolutePath()));		
+			String josnBody = HttpManager.postJsonWithFile(activity.getApplicationContext(), json, BitmapUtil.compressImage(photoFile.getAbsolutePath()));		
 			photoResult = (PhotoBean) HttpManager.parseBean(josnBody, PhotoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
