@@ -71,7 +71,7 @@ public class NotificationHelper {
 		pendingIntent = PendingIntent.getActivity(AppUtils.getContext(),
 				randomId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Bitmap mBitmap = BitmapFactory.decodeResource(
-				AppUtils.getResources2(), R.drawable.share_logo);
+				AppUtils.getResources(), R.drawable.share_logo);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				AppUtils.getContext())

@@ -56,7 +56,7 @@ public class CityAddressDb {
         // lost.
         ArrayList<String> ret = new ArrayList<String>();
         if(isNationFlag)
-        ret.add(AppUtils.getString2(R.string.whole_nation));
+        ret.add(AppUtils.getString(R.string.whole_nation));
         Cursor cursor = null;
         try{
             //iType:SYS_PROVINCE(int) 省；SYS_CITY(int) 市；SYS_DISTRICT(int) 区',

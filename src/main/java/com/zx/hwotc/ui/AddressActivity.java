@@ -242,10 +242,10 @@ public class AddressActivity extends BaseActivity implements
 		// Keeps the cursor at its end position after the 30 ms animation.
 		animation.setFillAfter(true);
 		cursorView.startAnimation(animation);
-		guideText1.setTextColor(AppUtils.getColor2(R.color.black));
-		guideText2.setTextColor(AppUtils.getColor2(R.color.black));
-		guideText3.setTextColor(AppUtils.getColor2(R.color.black));
-		guideText4.setTextColor(AppUtils.getColor2(R.color.black));
+		guideText1.setTextColor(AppUtils.getColor(R.color.black));
+		guideText2.setTextColor(AppUtils.getColor(R.color.black));
+		guideText3.setTextColor(AppUtils.getColor(R.color.black));
+		guideText4.setTextColor(AppUtils.getColor(R.color.black));
 		// Bank addresses have no "common" tab, so step 0 opens the second page.
 		switch (step == 0 ? (bankAddress ? 1 : 0) : step) {
 		case 0:

@@ -48,7 +48,7 @@ class AddressTextWatcher2 implements TextWatcher  {
 				// A number is present: show the clear button and hide the contact picker; an empty
 				// field turns the title red.
 				if (!"".equals(phoneValue)) {//原先有号码，进行清除操作
-					activity.phoneTitle.setTextColor(AppUtils.getColor2(R.color.base_black));
+					activity.phoneTitle.setTextColor(AppUtils.getColor(R.color.base_black));
 					activity.deletePhoneLayout.setVisibility(View.VISIBLE);
 					activity.contactPickLayout.setVisibility(View.GONE);
 				} else {//原先无号码的情况

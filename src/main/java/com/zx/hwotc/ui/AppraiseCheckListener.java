@@ -36,48 +36,48 @@ class AppraiseCheckListener implements CompoundButton.OnCheckedChangeListener {
             // A checked tag turns white and copies its label into the matching tag text.
             // Unchecking restores black and hides it.
             if (isChecked) {
-                activity.deliverOntimeBox.setTextColor(AppUtils.getColor2(R.color.white));
+                activity.deliverOntimeBox.setTextColor(AppUtils.getColor(R.color.white));
 
                 activity.tag1Text.setVisibility(View.VISIBLE);
                 activity.tag1Text.setText(activity.deliverOntimeBox.getText());
             } else {
-                activity.deliverOntimeBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+                activity.deliverOntimeBox.setTextColor(AppUtils.getColor(R.color.base_black));
 
                 activity.tag1Text.setVisibility(View.GONE);
             }
         }
         if (index == 2) {
             if (isChecked) {
-                activity.payQuicklyBox.setTextColor(AppUtils.getColor2(R.color.white));
+                activity.payQuicklyBox.setTextColor(AppUtils.getColor(R.color.white));
 
                 activity.tag2Text.setVisibility(View.VISIBLE);
                 activity.tag2Text.setText(activity.payQuicklyBox.getText());
             } else {
-                activity.payQuicklyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+                activity.payQuicklyBox.setTextColor(AppUtils.getColor(R.color.base_black));
 
                 activity.tag2Text.setVisibility(View.GONE);
             }
         }
         if (index == 3) {
             if (isChecked) {
-                activity.communicateEasyBox.setTextColor(AppUtils.getColor2(R.color.white));
+                activity.communicateEasyBox.setTextColor(AppUtils.getColor(R.color.white));
 
                 activity.tag3Text.setVisibility(View.VISIBLE);
                 activity.tag3Text.setText(activity.communicateEasyBox.getText());
             } else {
-                activity.communicateEasyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+                activity.communicateEasyBox.setTextColor(AppUtils.getColor(R.color.base_black));
 
                 activity.tag3Text.setVisibility(View.GONE);
             }
         }
         if (index == 4) {
             if (isChecked) {
-                activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor2(R.color.white));
+                activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor(R.color.white));
 
                 activity.tag4Text.setVisibility(View.VISIBLE);
                 activity.tag4Text.setText(activity.attitudeFriendlyBox.getText());
             } else {
-                activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+                activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor(R.color.base_black));
 
                 activity.tag4Text.setVisibility(View.GONE);
             }

@@ -23,16 +23,16 @@ class AppraiseRatingListener implements RatingBar.OnRatingBarChangeListener {
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         activity.deliverOntimeBox.setChecked(false);
-        activity.deliverOntimeBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+        activity.deliverOntimeBox.setTextColor(AppUtils.getColor(R.color.base_black));
         activity.tag1Text.setVisibility(View.GONE);
         activity.payQuicklyBox.setChecked(false);
-        activity.payQuicklyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+        activity.payQuicklyBox.setTextColor(AppUtils.getColor(R.color.base_black));
         activity.tag2Text.setVisibility(View.GONE);
         activity.communicateEasyBox.setChecked(false);
-        activity.communicateEasyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+        activity.communicateEasyBox.setTextColor(AppUtils.getColor(R.color.base_black));
         activity.tag3Text.setVisibility(View.GONE);
         activity.attitudeFriendlyBox.setChecked(false);
-        activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor2(R.color.base_black));
+        activity.attitudeFriendlyBox.setTextColor(AppUtils.getColor(R.color.base_black));
         activity.tag4Text.setVisibility(View.GONE);
 
         // Hidden after the boxes are unchecked. If AppraiseCheckListener is attached, each

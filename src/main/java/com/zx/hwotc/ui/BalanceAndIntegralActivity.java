@@ -212,7 +212,7 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 			Intent chargeIntent = new Intent(getApplicationContext(),
 					RechargeActivity.class);
 			chargeIntent.putExtra("pageTitle",
-					AppUtils.getString2(R.string.recharge_title));
+					AppUtils.getString(R.string.recharge_title));
 			// Wallet money is passed in yuan as amount / 100.
 			chargeIntent.putExtra("walletMoney", (double) amount / 100);
 			chargeIntent.putExtra("isRecharge", true);
@@ -228,7 +228,7 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 				Intent intent = new Intent(getApplicationContext(),
 						RechargeActivity.class);
 				intent.putExtra("pageTitle",
-						AppUtils.getString2(R.string.cash_advance));
+						AppUtils.getString(R.string.cash_advance));
 				if (!"".equals(withDraw)) {
 					double i = Double.parseDouble(withDraw.split("￥")[1]);
 					intent.putExtra("walletMoney", i);

@@ -53,8 +53,8 @@ class BalanceItemClickListener implements AdapterView.OnItemClickListener {
 			// flag set.
 			intent.putExtra("payPassword", "");
 			intent.putExtra("oldPayPassword", "");
-			intent.putExtra("pageTitle", AppUtils.getString2(R.string.verify_pay_password));
-			intent.putExtra("passwordTips", AppUtils.getString2(R.string.verify_pay_password1));
+			intent.putExtra("pageTitle", AppUtils.getString(R.string.verify_pay_password));
+			intent.putExtra("passwordTips", AppUtils.getString(R.string.verify_pay_password1));
 			intent.putExtra("currentState",2);
 			intent.putExtra("isChangePayPassword",true);
 			activity.startActivity(intent);

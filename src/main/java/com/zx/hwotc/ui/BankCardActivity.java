@@ -38,7 +38,7 @@ public class BankCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card);
         setHeaderBar(0, this,
-                AppUtils.getString2(R.string.bank_card), null, null);
+                AppUtils.getString(R.string.bank_card), null, null);
         // Fills bankIconMap, keyed by bank code as a string. Lookups must use the exact same
         // string form, e.g. "102", not 102 or "0102".
         onAddressSelected();

@@ -102,7 +102,7 @@ public class BoundBankCardActivity extends BaseActivity {
 			if (isBound) {
 				boundCard = (BoundBankCardContentBean) bundle
 						.getSerializable("boundBankCardContentBean");
-				title = AppUtils.getString2(R.string.bank_card_info);
+				title = AppUtils.getString(R.string.bank_card_info);
 			}
 		}
 		// Must come after the bundle is read, since title is only replaced for a bound card.
@@ -115,7 +115,7 @@ public class BoundBankCardActivity extends BaseActivity {
 	 * Set when the instance is constructed, before onCreate runs, so it is the default title for
 	 * binding a new card.
 	 */
-	private String title = AppUtils.getString2(R.string.bound_bank_card);
+	private String title = AppUtils.getString(R.string.bound_bank_card);
 
 	private void bindTextWatcher(EditText input) {
 		input.addTextChangedListener(new CardInputWatcher(this, input));

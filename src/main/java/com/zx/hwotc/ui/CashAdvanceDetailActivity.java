@@ -57,7 +57,7 @@ public class CashAdvanceDetailActivity extends BaseActivity {
 			}
 		}
 
-		displayText = AppUtils.getString2(R.string.we_chat_pay_money);
+		displayText = AppUtils.getString(R.string.we_chat_pay_money);
 		// The placeholder "NUM" in the string is replaced with the formatted amount. The result is
 		// then parsed as HTML, so the string may carry markup.
 		displayText = StringUtils.replaceEach(displayText,
@@ -95,10 +95,10 @@ public class CashAdvanceDetailActivity extends BaseActivity {
 		}
 		if (isPayForOrder) {
 			setHeaderBar(0, this,
-					AppUtils.getString2(R.string.paymoney_detail), null, null);
+					AppUtils.getString(R.string.paymoney_detail), null, null);
 		} else {
 			setHeaderBar(0, this,
-					AppUtils.getString2(R.string.cash_advance_detail), null,
+					AppUtils.getString(R.string.cash_advance_detail), null,
 					null);
 		}
 		onAddressSelected();

@@ -82,7 +82,7 @@ class CheckVersionTask extends NetworkTask {
 							LogUtil.logDebug(IndexActivity.TAG, "checked version not force");
 							activity.showUpdateDialog(activity,versionContentBean);
 						}else if (activity.versionStatus == 1) {//强制升级
-							String networkString = NetworkUtil.getNetworkType2();
+							String networkString = NetworkUtil.getNetworkType();
 							// The network type is compared with the localized wifi string, so both
 							// must come from the same resources.
 							if (networkString.equals(activity.getString(R.string.wifi))) {//网络是wifi的状态下直接下载

@@ -59,7 +59,7 @@ class CheckVersionTask2 extends NetworkTask {
 								editor.commit();
 								activity.showUpdateDialog(activity, content);
 							}else if(activity.loginState==1){
-								if (NetworkUtil.getNetworkType2().equals(activity.getString(R.string.wifi))) {
+								if (NetworkUtil.getNetworkType().equals(activity.getString(R.string.wifi))) {
 									//wifi情况下
 									activity.showDownloadDialog(content);	
 								}else{
@@ -73,9 +73,9 @@ class CheckVersionTask2 extends NetworkTask {
 							editor.putLong("lastCheckVersionTime", System.currentTimeMillis());
 							editor.commit();
 
-							AppUtils.showToast(AppUtils.getString2(R.string.version_number_v)
+							AppUtils.showToast(AppUtils.getString(R.string.version_number_v)
 									+ AppUtil.getVersionName(activity.getApplicationContext())
-									+ AppUtils.getString2(R.string.new_verson),activity);
+									+ AppUtils.getString(R.string.new_verson),activity);
 							activity.isChecking = false;
 						}
 					}

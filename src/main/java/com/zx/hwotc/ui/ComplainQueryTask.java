@@ -40,7 +40,7 @@ class ComplainQueryTask extends NetworkTask {
 				complainActivity.complainContent.setText(complainBean.getContent().getComplainDesc());
 				complainActivity.complainButton.setClickable(false);
 				complainActivity.complainButton.setBackgroundResource(R.drawable.btn_pressed);
-				complainActivity.complainButton.setTextColor(AppUtils.getColor2(R.color.base_black));
+				complainActivity.complainButton.setTextColor(AppUtils.getColor(R.color.base_black));
 			}
 		} else {
 			AppUtils.showToastById(R.string.server_busy, AppUtils.getContext());

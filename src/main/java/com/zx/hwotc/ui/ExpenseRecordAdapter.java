@@ -96,24 +96,24 @@ class ExpenseRecordAdapter extends BaseAdapter {
 			// an incoming amount (red, plus sign).
 			if(costType == 1){
 				activity.currentHolder.iconImage.setBackgroundResource(R.drawable.wallet_arrow2);
-				activity.currentHolder.infoText.setTextColor(AppUtils.getColor2(R.color.green));
+				activity.currentHolder.infoText.setTextColor(AppUtils.getColor(R.color.green));
 				activity.currentHolder.infoText.setText("-"+amount);
 			}else if(costType == 2){
 				activity.currentHolder.iconImage.setBackgroundResource(R.drawable.wallet_arrow1);
-				activity.currentHolder.infoText.setTextColor(AppUtils.getColor2(R.color.red));
+				activity.currentHolder.infoText.setTextColor(AppUtils.getColor(R.color.red));
 				activity.currentHolder.infoText.setText("+"+amount);
 			}
 			
 			String createTime = item.getCreateTime();
-			activity.currentHolder.timeText.setText(DateUtil.convertDate(AppUtils.getString2(R.string.yyyy_mm_dd_hh_mm),createTime,AppUtils.getString2(R.string.mm_dd_hh_mm)));
+			activity.currentHolder.timeText.setText(DateUtil.convertDate(AppUtils.getString(R.string.yyyy_mm_dd_hh_mm),createTime,AppUtils.getString(R.string.mm_dd_hh_mm)));
 			String format = "";
 			// The previous row's month counts only if it is a record; a title row or position 0
 			// leaves the key empty, which forces a header.
 			if(position-1>=0 && activity.expenseItems.get(position-1).getTitleDateString()==null){
 				String createTime2 = activity.expenseItems.get(position-1).getCreateTime();
-				format = DateUtil.convertDate(AppUtils.getString2(R.string.yyyy_mm_dd_hh_mm),createTime2,AppUtils.getString2(R.string.yyyy_mm));
+				format = DateUtil.convertDate(AppUtils.getString(R.string.yyyy_mm_dd_hh_mm),createTime2,AppUtils.getString(R.string.yyyy_mm));
 			}
-			String format2 = DateUtil.convertDate(AppUtils.getString2(R.string.yyyy_mm_dd_hh_mm),createTime,AppUtils.getString2(R.string.yyyy_mm));
+			String format2 = DateUtil.convertDate(AppUtils.getString(R.string.yyyy_mm_dd_hh_mm),createTime,AppUtils.getString(R.string.yyyy_mm));
 			// A header appears wherever the month changes, for example when a March record is
 			// followed by an April one, and is hidden between records of the same month.
 			if (!format.equals(format2)) {

@@ -100,11 +100,11 @@ class IdentifyOldPasswordTask extends BackgroundTask {
 							rIntent.putExtra("oldPayPassword", oldPassword);
 							// 设置页面标题
 							rIntent.putExtra("pageTitle",
-									AppUtils.getString2(
+									AppUtils.getString(
 											R.string.set_pay_password));
 							// 设置密码提示信息
 							rIntent.putExtra("passwordTips",
-									AppUtils.getString2(
+									AppUtils.getString(
 											R.string.set_pay_password));
 							// 设置当前状态
 							rIntent.putExtra("currentState", 0);

@@ -62,9 +62,9 @@ public class MyWalletActivity extends BaseActivity {
                 intent = new Intent(getApplicationContext(), SetPayPasswordActivity.class);
                 intent.putExtra("payPassword", "");
                 intent.putExtra("oldPayPassword", "");
-                intent.putExtra("pageTitle", AppUtils.getString2(R.string.verify_pay_password
+                intent.putExtra("pageTitle", AppUtils.getString(R.string.verify_pay_password
                 ));
-                intent.putExtra("passwordTips", AppUtils.getString2(R.string.verify_pay_password1
+                intent.putExtra("passwordTips", AppUtils.getString(R.string.verify_pay_password1
                 ));
                 intent.putExtra("currentState", 2);
                 intent.putExtra("isChangePayPassword", true);

@@ -81,7 +81,7 @@ public class PaymentActivity extends BaseActivity {
         payMoneyLayout = (RelativeLayout) findViewById(R.id.payMoneyRL);
         payMoney = (TextView) findViewById(R.id.payMoneyTV);
         nextStep = (TextView) findViewById(R.id.nextStepTV);
-        payMoneyText = AppUtils.getString2(R.string.we_chat_pay_money);
+        payMoneyText = AppUtils.getString(R.string.we_chat_pay_money);
         // Replaces the NUM placeholder in the resource text with the formatted amount; the text is
         // then parsed as HTML, so markup in the resource is rendered.
         payMoneyText = StringUtils.replaceEach(payMoneyText, new String[]{"NUM"}, new String[]{NumberFormatUtil.formatString(money)});
@@ -124,9 +124,9 @@ public class PaymentActivity extends BaseActivity {
     final void showPayError() {
         skipView.setVisibility(View.GONE);
         payIcon.setBackgroundResource(R.drawable.pay_cha);
-        payTips.setText(AppUtils.getString2(R.string.recharge_error));
+        payTips.setText(AppUtils.getString(R.string.recharge_error));
         payMoneyLayout.setVisibility(View.GONE);
-        paymentMethod.setText(AppUtils.getString2(R.string.warm_tips));
+        paymentMethod.setText(AppUtils.getString(R.string.warm_tips));
         payMoneyErrorTips.setVisibility(View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
     }
@@ -158,7 +158,7 @@ public class PaymentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        setHeaderBar(0, this, AppUtils.getString2(R.string.recharge_detail), null, null);
+        setHeaderBar(0, this, AppUtils.getString(R.string.recharge_detail), null, null);
 
         Bundle extras = this.getIntent().getExtras();
         // Without extras, money keeps its earlier static value and the payment defaults to WeChat.
@@ -174,12 +174,12 @@ public class PaymentActivity extends BaseActivity {
         skipView.setVisibility(View.VISIBLE);
         if (isUnionPayment) {
             startUnionPay();
-            tips = AppUtils.getString2(R.string.go_to_union_payment_page);
-            paymentMethod.setText(AppUtils.getString2(R.string.bank_payment));
+            tips = AppUtils.getString(R.string.go_to_union_payment_page);
+            paymentMethod.setText(AppUtils.getString(R.string.bank_payment));
         } else {
             startWeChatPay();
-            tips = AppUtils.getString2(R.string.go_to_we_chat_payment_page);
-            paymentMethod.setText(AppUtils.getString2(R.string.wechat_payment));
+            tips = AppUtils.getString(R.string.go_to_we_chat_payment_page);
+            paymentMethod.setText(AppUtils.getString(R.string.wechat_payment));
         }
         loadingText.setText(tips);
     }

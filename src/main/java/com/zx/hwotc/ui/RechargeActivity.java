@@ -80,8 +80,8 @@ public class RechargeActivity extends BaseActivity {
               AppUtils.showToast("充值金额不能小于" + minRechargeMoney + "元", getApplicationContext());
               return;
             }
-            payDialog = PayDialogs.showPaymentSelectDialog(RechargeActivity.this, price, walletMoney, AppUtils.getString2(R.string.recharge),
-                AppUtils.getString2(R.string.wechat_payment), "", "", "", AppUtils.getString2(R.string.bank_payment),
+            payDialog = PayDialogs.showPaymentSelectDialog(RechargeActivity.this, price, walletMoney, AppUtils.getString(R.string.recharge),
+                AppUtils.getString(R.string.wechat_payment), "", "", "", AppUtils.getString(R.string.bank_payment),
                 new NormalPaymentClickListener(RechargeActivity.this), new UnionPaymentClickListener(RechargeActivity.this));
           } else {
             // Cash advance checks in order: the maximum, the minimum, then the wallet balance. The
@@ -128,10 +128,10 @@ public class RechargeActivity extends BaseActivity {
       bankCard = (BoundBankCardContentBean) extras.getSerializable("boundBankCardContentBean");
     }
     if ("".equals(pageTitle)) {
-      pageTitle = AppUtils.getString2(R.string.recharge);
+      pageTitle = AppUtils.getString(R.string.recharge);
     } else {
-      String srcText = AppUtils.getString2(R.string.recharge_money_tips);
-      String srcPattern = AppUtils.getString2(R.string.recharge);
+      String srcText = AppUtils.getString(R.string.recharge_money_tips);
+      String srcPattern = AppUtils.getString(R.string.recharge);
       String targetStr = pageTitle;
       // replaceChars maps character by character, not substring for substring. Each char of the
       // pattern becomes the char at the same index of the target, and is dropped if the target is

@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	String getNetworkType() {
-		return NetworkUtil.getNetworkType2();
+		return NetworkUtil.getNetworkType();
 	}
 
 	/** 保存登录信息，BaseApplication启动时读取 */

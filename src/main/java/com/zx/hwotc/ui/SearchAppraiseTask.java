@@ -57,7 +57,7 @@ class SearchAppraiseTask extends NetworkTask {
                         // The submit button is only made unclickable and styled as pressed; it is
                         // not disabled.
                         activity.submitButton.setClickable(false);
-                        activity.submitButton.setTextColor(AppUtils.getColor2(R.color.base_black));
+                        activity.submitButton.setTextColor(AppUtils.getColor(R.color.base_black));
                         activity.submitButton.setBackgroundResource(R.drawable.btn_pressed);
                     } else {
                         activity.ratingBar.setRating(5f);

@@ -77,8 +77,8 @@ public class SetPayPasswordActivity extends
         Intent payIntent = new Intent(getApplicationContext(), SetPayPasswordActivity.class);
         payIntent.putExtra("payPassword", firstPassword);
         payIntent.putExtra("oldPayPassword", oldPayPassword);
-        payIntent.putExtra("pageTitle", AppUtils.getString2(R.string.set_pay_password));
-        payIntent.putExtra("passwordTips", AppUtils.getString2(R.string.set_pay_repassword));
+        payIntent.putExtra("pageTitle", AppUtils.getString(R.string.set_pay_password));
+        payIntent.putExtra("passwordTips", AppUtils.getString(R.string.set_pay_repassword));
         payIntent.putExtra("currentState", 1);
         payIntent.putExtra("isChangePayPassword", isChangePayPassword);
 
@@ -164,10 +164,10 @@ public class SetPayPasswordActivity extends
         }
         // An empty title or tips string falls back to the set-pay-password text.
         if ("".equals(pageTitle)) {
-            pageTitle = AppUtils.getString2(R.string.set_pay_password);
+            pageTitle = AppUtils.getString(R.string.set_pay_password);
         }
         if ("".equals(passwordTips)) {
-            passwordTips = AppUtils.getString2(R.string.set_pay_password);
+            passwordTips = AppUtils.getString(R.string.set_pay_password);
         }
         setHeaderBar(0, this, pageTitle, null, null);
         // This must run after the extras are read, because it writes passwordTips into the tips

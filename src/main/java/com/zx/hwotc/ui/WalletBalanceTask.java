@@ -92,6 +92,6 @@ class WalletBalanceTask extends BackgroundTask {
 
     @Override
     public String getLoadingMessage() {
-        return AppUtils.getString2(R.string.checking_cash_error_times);
+        return AppUtils.getString(R.string.checking_cash_error_times);
     }
 }

@@ -50,8 +50,8 @@ class WalletPasswordCheckTask extends BackgroundTask {
 					Intent intent = new Intent(activity, SetPayPasswordActivity.class);
 					intent.putExtra("payPassword", "");
 					intent.putExtra("oldPayPassword", "");
-					intent.putExtra("pageTitle",AppUtils.getString2(R.string.set_pay_password));
-					intent.putExtra("passwordTips",AppUtils.getString2(R.string.set_pay_password));
+					intent.putExtra("pageTitle",AppUtils.getString(R.string.set_pay_password));
+					intent.putExtra("passwordTips",AppUtils.getString(R.string.set_pay_password));
 					intent.putExtra("currentState",0);
 					intent.putExtra("isChangePayPassword",true);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +100,7 @@ class WalletPasswordCheckTask extends BackgroundTask {
 
 	@Override
 	public String getLoadingMessage() {
-		return AppUtils.getString2(R.string.loading);
+		return AppUtils.getString(R.string.loading);
 	}
 
 }

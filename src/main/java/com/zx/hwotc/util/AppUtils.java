@@ -24,7 +24,7 @@ public class AppUtils {
 	}
 
 	public static void showToastById(int resId, Context context) {
-		showToast(getString2(resId), getContext());
+		showToast(getString(resId), getContext());
 	}
 
 	// 打开页面
@@ -62,13 +62,13 @@ public class AppUtils {
 	}
 
 	// 根据给出的resId获取String
-	public static String getString2(int resId) {
-		return getResources2().getString(resId);
+	public static String getString(int resId) {
+		return getResources().getString(resId);
 	}
 
 	// 根据给出的相应资源id获取颜色值
-	public static int getColor2(int resId) {
-		return getResources2().getColor(resId);
+	public static int getColor(int resId) {
+		return getResources().getColor(resId);
 	}
 
 	// 封装执行handle的方法
@@ -83,7 +83,7 @@ public class AppUtils {
 	}
 
 	// 封装返回Resources的方法
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getContext().getResources();
 	}
 

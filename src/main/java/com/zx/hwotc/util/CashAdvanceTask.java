@@ -94,7 +94,7 @@ class CashAdvanceTask extends BackgroundTask {
 
     @Override
     public String getLoadingMessage() {
-        return AppUtils.getString2(R.string.checking_password);
+        return AppUtils.getString(R.string.checking_password);
     }
 
 }

@@ -17,13 +17,13 @@ public class NetworkUtil {
 	}
 
 	/** wifi时返回R.string.wifi，否则为移动网络的子类型名，无网络或无子类型名时为"" */
-	public static String getNetworkType2() {
+	public static String getNetworkType() {
 		NetworkInfo info = activeNetwork(AppUtils.getContext());
 		if (info == null) {
 			return "";
 		}
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			return AppUtils.getString2(R.string.wifi);
+			return AppUtils.getString(R.string.wifi);
 		}
 		return info.getSubtypeName() == null ? "" : info.getSubtypeName();
 	}

@@ -33,10 +33,10 @@ public class PayDialogs {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);        
         dialog.setContentView(R.layout.payment_select_dialog_view);
 
-        String moneyMessage = AppUtils.getString2(R.string.money_message);
+        String moneyMessage = AppUtils.getString(R.string.money_message);
         // An empty payWay selects the cash-advance message template.
         if("".equals(payWay)){
-            moneyMessage = AppUtils.getString2(R.string.cash_advance_money_message);
+            moneyMessage = AppUtils.getString(R.string.cash_advance_money_message);
         }
         // NUM becomes needMoney with two decimals (12.5 gives "12.50"), and WAY becomes payWay.
         // The result is rendered as HTML.
@@ -66,7 +66,7 @@ public class PayDialogs {
             walletAccountTV3.setVisibility(View.GONE);
         }
         if("".equals(payMethod2)){
-            ((TextView)dialog.findViewById(R.id.dialogTitleTV)).setText(AppUtils.getString2(R.string.payment_money));
+            ((TextView)dialog.findViewById(R.id.dialogTitleTV)).setText(AppUtils.getString(R.string.payment_money));
         }
         walletAccountTV3.setText(Html.fromHtml(walletAccountValue3));
         RelativeLayout payMethod1RL = (RelativeLayout)dialog.findViewById(R.id.paymentMethod1RL);
@@ -105,7 +105,7 @@ public class PayDialogs {
         Dialog dialog = new Dialog(activity, R.style.theme_dialog_common);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cash_advance_dialog_view);
-        String wetChatPayMoney = AppUtils.getString2(R.string.we_chat_pay_money);
+        String wetChatPayMoney = AppUtils.getString(R.string.we_chat_pay_money);
         // payMoney goes through formatString, so it must be empty or numeric.
         wetChatPayMoney =  StringUtils.replaceEach(wetChatPayMoney, new String[]{"NUM"}, new String[]{NumberFormatUtil.formatString(payMoney)});
         ((TextView)dialog.findViewById(R.id.payMoneyTV)).setText(Html.fromHtml(wetChatPayMoney));

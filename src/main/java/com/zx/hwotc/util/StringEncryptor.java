@@ -12,7 +12,7 @@ public class StringEncryptor {
         Random random = new Random();
         int prefix = random.nextInt(90) + 10;
         int suffix = random.nextInt(90) + 10;
-        String encryptStr = String.valueOf(prefix) + str + String.valueOf(suffix) + AppUtils.getString2(R.string.zx);
+        String encryptStr = String.valueOf(prefix) + str + String.valueOf(suffix) + AppUtils.getString(R.string.zx);
         return Base64.encodeToString(encryptStr.getBytes(),
                 Base64.DEFAULT).trim();
     }

@@ -28,7 +28,7 @@ public class WalletDialogs {
 			View.OnClickListener dialogListener1,
 			View.OnClickListener dialogListener2) {
 		final String blance = StringUtils.replaceEach(
-				AppUtils.getString2(R.string.wallet_money),
+				AppUtils.getString(R.string.wallet_money),
 				new String[] { "NUM" },
 				new String[] { NumberFormatUtil.formatDouble(parameter_acountBlance + payBlance) });
 		String redpack_cash_blance;
@@ -38,8 +38,8 @@ public class WalletDialogs {
 			// 不足，余额小于所需支付钱数
 			wallet_dialog = PayDialogs.showPaymentSelectDialog(
 					activity, parameter_price, parameter_acountBlance,
-					AppUtils.getString2(R.string.pay_money), "", AppUtils
-							.getString2(R.string.lack_of_balance), Html
+					AppUtils.getString(R.string.pay_money), "", AppUtils
+							.getString(R.string.lack_of_balance), Html
 							.fromHtml(blance).toString(), "", payOrderButtonString,
 					dialogListener, dialogListener2);
 		} else {
@@ -51,13 +51,13 @@ public class WalletDialogs {
 				reTemp = parameter_price - payBlance;
 				reTemp1 = parameter_acountBlance - reTemp;
 				redpack_cash_blance = StringUtils.replaceEach(
-						AppUtils.getString2(R.string.cash_wallet_money),
+						AppUtils.getString(R.string.cash_wallet_money),
 						new String[] { "NUM", "BLANCE" },
 						new String[] { NumberFormatUtil.formatDouble(reTemp),
 								NumberFormatUtil.formatDouble(reTemp1) });
 				if (payBlance != 0) {
 					redpack_blance = StringUtils.replaceEach(
-							AppUtils.getString2(R.string.red_packet_wallet_money),
+							AppUtils.getString(R.string.red_packet_wallet_money),
 							new String[] { "NUM", "BLANCE" },
 							new String[] { NumberFormatUtil.formatDouble(payBlance),
 									NumberFormatUtil.formatDouble(0.0) });
@@ -70,7 +70,7 @@ public class WalletDialogs {
 				reTemp = payBlance - parameter_price;
 				if (payBlance != 0) {
 					redpack_blance = StringUtils.replaceEach(
-							AppUtils.getString2(R.string.red_packet_wallet_money),
+							AppUtils.getString(R.string.red_packet_wallet_money),
 							new String[] { "NUM", "BLANCE" },
 							new String[] { NumberFormatUtil.formatDouble(parameter_price),
 									NumberFormatUtil.formatDouble(reTemp) });
@@ -78,7 +78,7 @@ public class WalletDialogs {
 					redpack_blance = "";
 				}
 				redpack_cash_blance = StringUtils.replaceEach(
-						AppUtils.getString2(R.string.cash_wallet_money),
+						AppUtils.getString(R.string.cash_wallet_money),
 						new String[] { "NUM", "BLANCE" },
 						new String[] { NumberFormatUtil.formatDouble(0.0),
 								NumberFormatUtil.formatDouble(reTemp1) });
@@ -87,7 +87,7 @@ public class WalletDialogs {
 			// 红包优先支付情况
 			wallet_dialog = PayDialogs.showPaymentSelectDialog(activity,
 					parameter_price, parameter_acountBlance, AppUtils
-							.getString2(R.string.pay_money), "", Html
+							.getString(R.string.pay_money), "", Html
 							.fromHtml(blance).toString(), Html.fromHtml(redpack_blance)
 							.toString(), Html.fromHtml(redpack_cash_blance).toString(),
 					payOrderButtonString, dialogListener1, dialogListener2);

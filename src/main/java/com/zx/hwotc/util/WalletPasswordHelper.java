@@ -48,8 +48,8 @@ public class WalletPasswordHelper {
 						Intent intent = new Intent(activity, SetPayPasswordActivity.class);
 						intent.putExtra("payPassword", "");
 						intent.putExtra("oldPayPassword", "");
-						intent.putExtra("pageTitle", AppUtils.getString2(R.string.set_pay_password));
-						intent.putExtra("passwordTips", AppUtils.getString2(R.string.set_pay_password));
+						intent.putExtra("pageTitle", AppUtils.getString(R.string.set_pay_password));
+						intent.putExtra("passwordTips", AppUtils.getString(R.string.set_pay_password));
 						intent.putExtra("currentState", 0);
 						intent.putExtra("isChangePayPassword", true);
 						activity.startActivity(intent);
@@ -66,7 +66,7 @@ public class WalletPasswordHelper {
 
 			@Override
 			public String getLoadingMessage() {
-				return AppUtils.getString2(R.string.loading);
+				return AppUtils.getString(R.string.loading);
 			}
 		}.execute();
 	}

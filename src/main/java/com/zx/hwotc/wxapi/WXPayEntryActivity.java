@@ -52,9 +52,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	final void showPayFailed() {
 		finishPaymentActivities();
 		payIcon.setBackgroundResource(R.drawable.pay_cha);
-		payTipsText.setText(AppUtils.getString2(R.string.recharge_error));
+		payTipsText.setText(AppUtils.getString(R.string.recharge_error));
 		payMoneyLayout.setVisibility(View.GONE);
-		paymentMethodText.setText(AppUtils.getString2(R.string.warm_tips));
+		paymentMethodText.setText(AppUtils.getString(R.string.warm_tips));
 		payMoneyErrorText.setVisibility(View.VISIBLE);
 		progressLayout.setVisibility(View.GONE);
 	}
@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
-		setHeaderBar(0, this, AppUtils.getString2(R.string.recharge_detail), null, null);
+		setHeaderBar(0, this, AppUtils.getString(R.string.recharge_detail), null, null);
 		onAddressSelected();
 		
 		LogUtil.logDebug("WXPayEntryActivity", "WXPayEntryActivity");
@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		payMoneyTV = (TextView) findViewById(R.id.payMoneyTV);
 		nextStepText = (TextView) findViewById(R.id.nextStepTV);
 		
-		payMoneyText = AppUtils.getString2(R.string.we_chat_pay_money);
+		payMoneyText = AppUtils.getString(R.string.we_chat_pay_money);
 		payMoneyText = StringUtils.replaceEach(payMoneyText, new String[]{"NUM"}, new String[]{NumberFormatUtil.formatString(PaymentActivity.money)});
 		payMoneyTV.setText(Html.fromHtml(payMoneyText));
 		nextStepText.setOnClickListener(this);

@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener{
 		this.cityText = (TextView) this.rootView.findViewById(R.id.leftText);
 		this.rightButton = (ImageView)this.rootView.findViewById(R.id.rightBtn);
 		if("".equals(AppState.currentCity)){
-			this.cityText.setText(AppUtils.getString2(R.string.select_city));
+			this.cityText.setText(AppUtils.getString(R.string.select_city));
 		}else{
 			this.cityText.setText(AppState.currentCity);
 		}

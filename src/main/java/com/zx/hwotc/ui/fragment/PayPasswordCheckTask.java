@@ -48,8 +48,8 @@ class PayPasswordCheckTask extends BackgroundTask {
 						Intent i = new Intent(orderManager.getActivity(), SetPayPasswordActivity.class);
 						i.putExtra("payPassword", "");
 						i.putExtra("oldPayPassword", "");
-						i.putExtra("pageTitle",  AppUtils.getString2(R.string.set_pay_password));
-						i.putExtra("passwordTips",  AppUtils.getString2(R.string.set_pay_password));
+						i.putExtra("pageTitle",  AppUtils.getString(R.string.set_pay_password));
+						i.putExtra("passwordTips",  AppUtils.getString(R.string.set_pay_password));
 						i.putExtra("currentState",  0);
 						i.putExtra("isChangePayPassword", true);
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -97,7 +97,7 @@ class PayPasswordCheckTask extends BackgroundTask {
 	
 	@Override
 	public String getLoadingMessage(){
-		return AppUtils.getString2(R.string.loading);
+		return AppUtils.getString(R.string.loading);
 	}
 
 }

@@ -112,7 +112,7 @@ public class ProvinceFragment extends Fragment implements AdapterView.OnItemClic
 		String provinceName = provinces.get(position);
 		adapter.setSelectedAddress(provinceName);
 		adapter.notifyDataSetChanged();
-		if (!provinceName.equals(AppUtils.getString2(R.string.whole_nation))) {
+		if (!provinceName.equals(AppUtils.getString(R.string.whole_nation))) {
 			cityAddress.setProvinceText(provinceName);
 			String provinceId = provinceIds.get(provinceName);
 			cityAddress.setProvinceId(Integer.valueOf(provinceId));
@@ -120,7 +120,7 @@ public class ProvinceFragment extends Fragment implements AdapterView.OnItemClic
 			List<CityInfo> list = cityMap.get(String.valueOf(provinceId));
 			for (CityInfo addrItem : list) {
 				if (addrItem.getName().equals(
-						AppUtils.getString2(R.string.whole))) {
+						AppUtils.getString(R.string.whole))) {
 					cityAddress.setCityId(Integer.parseInt(addrItem.getId()));
 					break;
 				}
@@ -129,20 +129,20 @@ public class ProvinceFragment extends Fragment implements AdapterView.OnItemClic
 			list = countyMap.get(String.valueOf(cityAddress.getCityId()));
 			for (CityInfo addrItem : list) {
 				if (addrItem.getName().equals(
-						AppUtils.getString2(R.string.whole))) {
+						AppUtils.getString(R.string.whole))) {
 					cityAddress.setCountyId(Integer.parseInt(addrItem.getId()));
 					break;
 				}
 			}
-			cityAddress.setCityText(AppUtils.getString2(R.string.whole));
-			cityAddress.setCountyText(AppUtils.getString2(R.string.whole));
+			cityAddress.setCityText(AppUtils.getString(R.string.whole));
+			cityAddress.setCountyText(AppUtils.getString(R.string.whole));
 		} else {
 			cityAddress.clearBean();
 			cityAddress.setProvinceText(provinceName);
 		}
 		// Always reports index 2; isNext is false only for the whole-nation entry.
 		listener.onAddressSelected(2,!provinceName.equals(AppUtils
-					.getString2(R.string.whole_nation)));
+					.getString(R.string.whole_nation)));
 	}
 	
 	@Override

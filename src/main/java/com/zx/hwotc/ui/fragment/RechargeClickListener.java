@@ -21,7 +21,7 @@ class RechargeClickListener implements View.OnClickListener{
           task.payDialog.dismiss();
         }
         Intent rechargeIntent = new Intent(task.orderManager.getActivity(), RechargeActivity.class);
-        rechargeIntent.putExtra("pageTitle", AppUtils.getString2(R.string.recharge_title));
+        rechargeIntent.putExtra("pageTitle", AppUtils.getString(R.string.recharge_title));
         rechargeIntent.putExtra("walletMoney", task.orderManager.payAmount);
         rechargeIntent.putExtra("isRecharge", true);
         task.orderManager.startActivity(rechargeIntent);
