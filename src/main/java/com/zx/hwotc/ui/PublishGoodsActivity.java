@@ -212,14 +212,14 @@ public class PublishGoodsActivity extends BaseActivity {
 		new RouteDetailTask2(this, this, orrId).startTask();
 	}
 
-	private void calculateRoute(String cost, double startLatitude,
-			double startLongitude, double endLatitude, double endLongitude) {
+	private void calculateRoute(String cost, double endLatitude,
+			double endLongitude, double startLatitude, double startLongitude) {
 		// Only strictly positive coordinates pass; 0.0 is the default getDoubleExtra gives when an
 		// extra is absent, so an unset point skips the route request.
-		if (startLatitude > 0 && startLongitude > 0 && endLatitude > 0
-				&& endLongitude > 0) {
-			new DistancePriceTask(this, this, startLongitude, startLatitude,
-					endLongitude, endLatitude, cost).startTask();
+		if (endLatitude > 0 && endLongitude > 0 && startLatitude > 0
+				&& startLongitude > 0) {
+			new DistancePriceTask(this, this, endLongitude, endLatitude,
+					startLongitude, startLatitude, cost).startTask();
 		}
 	}
 
