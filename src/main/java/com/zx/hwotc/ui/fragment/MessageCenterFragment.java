@@ -72,8 +72,8 @@ public class MessageCenterFragment extends BaseFragment implements
 	// 0-页面初始化完成，1-页面正在加载，3-页面加载出错，4-页面没有数据，5-页面有数据
 	int viewState = 0;
 
-	// 视图是否创建好
-	boolean viewCreated = false;
+	// 是否还有下一页
+	boolean hasNextPage = false;
 
 	// 消息存储类对象
 	MessageDao messageStore = null;

@@ -11,9 +11,9 @@ class MessageLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // viewCreated carries the last page's hasNext flag. The footer is reset in both branches
-        // so the pull-up indicator is always closed.
-        if (fragment.viewCreated) {
+        // hasNextPage is the last page's hasNext flag. The footer is reset in both branches so
+        // the pull-up indicator is always closed.
+        if (fragment.hasNextPage) {
             fragment.pageIndex++;
             fragment.loadMessages();
         } else {

@@ -60,9 +60,8 @@ class MessageLoadTask extends NetworkTask {
 				} else {
 					fragment.viewState = 5;
 				}
-				// viewCreated holds the page's hasNext flag. MessageLoadMoreRunnable requests
-				// another page only while it is true.
-				fragment.viewCreated = message.getContent().isHasNext();
+				// MessageLoadMoreRunnable requests another page only while hasNextPage is true.
+				fragment.hasNextPage = message.getContent().isHasNext();
 				fragment.updateStateViews();
 				fragment.adapter.notifyDataSetChanged();
 			}else if(message.getStatus()!=403&&message.getStatus()!=505){
