@@ -201,11 +201,11 @@ public class DriverAuditActivity extends BaseActivity {
 	/**
 	 * 图片保存
 	 * 
-	 * @param uploadFlag
-	 * @param image
+	 * @param picUrl
+	 * @param pic
 	 */
-	private void uploadImage(String uploadFlag, String image) {
-		new DriverAuditUploadTask(this, this, image, uploadFlag).startTask();
+	private void uploadImage(String picUrl, String pic) {
+		new DriverAuditUploadTask(this, this, pic, picUrl).startTask();
 	}
 
 	/**
