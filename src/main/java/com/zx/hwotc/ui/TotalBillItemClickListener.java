@@ -28,12 +28,12 @@ class TotalBillItemClickListener implements OnItemClickListener {
 			TotalBillActivity.selectedDate = activity.dateTypes.get(position);
 			activity.accountTextView
 					.setText(TotalBillActivity.selectedDate + "\u6536\u5165\u7edf\u8ba1(\uffe5):");
-			activity.revenueFragment.fetchRoutes(dateType);
+			activity.revenueFragment.loadFirstPage(dateType);
 		} else if (serviceType == 1) {
 			TotalBillActivity.selectedAccount = activity.dateTypes.get(position);
 			activity.accountTextView
 					.setText(TotalBillActivity.selectedAccount + "\u652f\u51fa\u7edf\u8ba1(\uffe5):");
-			activity.expenditureFragment.fetchRoutes(dateType);
+			activity.expenditureFragment.loadFirstPage(dateType);
 		}
 		dialog.dismiss();
 	}

@@ -104,7 +104,7 @@ public class ExpenditureFragment extends Fragment implements View.OnClickListene
 	}
 
 	/** A new period starts again from page 1 with an empty list. */
-	public void fetchRoutes(int type) {
+	public void loadFirstPage(int type) {
 		items.clear();
 		adapter.notifyDataSetChanged();
 		pageIndex = 1;
@@ -181,7 +181,7 @@ public class ExpenditureFragment extends Fragment implements View.OnClickListene
 			} else {
 				totalText.setText("本日支出统计(￥):");
 			}
-			fetchRoutes(dateType);
+			loadFirstPage(dateType);
 		}
 	}
 }

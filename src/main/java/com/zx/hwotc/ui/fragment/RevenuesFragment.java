@@ -108,7 +108,7 @@ public class RevenuesFragment extends Fragment implements View.OnClickListener,
     }
 
     /** A new period starts again from page 1 with an empty list. */
-    public void fetchRoutes(int type) {
+    public void loadFirstPage(int type) {
         items.clear();
         adapter.notifyDataSetChanged();
         page = 1;
@@ -199,7 +199,7 @@ public class RevenuesFragment extends Fragment implements View.OnClickListener,
             } else {
                 accountText.setText("本日收入统计(￥):");
             }
-            fetchRoutes(dateType);
+            loadFirstPage(dateType);
         }
     }
 }
