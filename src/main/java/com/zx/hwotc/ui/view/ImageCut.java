@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.zx.hwotc.R;
 import com.zx.hwotc.ResourceIds;
 
 /**
@@ -25,12 +26,12 @@ public class ImageCut extends ImageView {
     public ImageCut(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        //获取自定义属性: 0 为裁剪区域大小, 1 为遮罩颜色
+        //获取自定义属性: 裁剪区域大小, 遮罩颜色
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.imageCutAttrs);
-        // getDimension returns pixels, so cutSize is in pixels. It falls back to 256 when index 0
-        // of imageCutAttrs is not set.
-        cutSize = (int) ta.getDimension(0, 256);
-        maskColor = ta.getColor(1, 0xaa000000);
+        // getDimension returns pixels, so cutSize is in pixels. It falls back to 256 when cutSize
+        // is not set.
+        cutSize = (int) ta.getDimension(R.styleable.ImageCut_cutSize, 256);
+        maskColor = ta.getColor(R.styleable.ImageCut_maskColor, 0xaa000000);
         ta.recycle();
     }
 

@@ -49,15 +49,13 @@ public class PasswordInputView extends EditText {
                 ResourceIds.passwordInputViewAttrs,
                 0, 0);
         try {
-            // Each index is a position in ResourceIds.passwordInputViewAttrs, and the indexes are
-            // not in order here. Keep every index matched to that array.
-            borderColor = typedArray.getColor(1, defaultBorderColor);
-            borderWidth = typedArray.getDimension(0, defaultBorderWidth);
-            cornerRadius = typedArray.getDimension(2, defaultBorderRadius);
-            maxLength = typedArray.getInt(3, defaultPasswordLength);
-            dotColor = typedArray.getColor(5, defaultPasswordColor);
-            dotRadius = typedArray.getDimension(4, defaultPasswordWidth);
-            dotCornerRadius = typedArray.getDimension(6, defaultPasswordRadius);
+            borderColor = typedArray.getColor(R.styleable.PasswordInputView_borderColor, defaultBorderColor);
+            borderWidth = typedArray.getDimension(R.styleable.PasswordInputView_borderWidth, defaultBorderWidth);
+            cornerRadius = typedArray.getDimension(R.styleable.PasswordInputView_borderRadius, defaultBorderRadius);
+            maxLength = typedArray.getInt(R.styleable.PasswordInputView_passwordLength, defaultPasswordLength);
+            dotColor = typedArray.getColor(R.styleable.PasswordInputView_passwordColor, defaultPasswordColor);
+            dotRadius = typedArray.getDimension(R.styleable.PasswordInputView_passwordWidth, defaultPasswordWidth);
+            dotCornerRadius = typedArray.getDimension(R.styleable.PasswordInputView_passwordRadius, defaultPasswordRadius);
         } finally {
             // Recycled in finally, so this still runs if one of the lookups throws.
             typedArray.recycle();
