@@ -44,8 +44,7 @@ class OrderCountdownTimer extends IntervalTimer {
 					.findViewById(R.id.tv_minuteTime);
 			TextView secondTime = (TextView) this.view
 					.findViewById(R.id.tv_secondTime);
-			minuteTime.setText(new StringBuilder(String.valueOf(minuteText))
-					.append(":").toString());
+			minuteTime.setText(minuteText + ":");
 			secondTime.setText(secondText);
 		}
 	}

@@ -35,9 +35,9 @@ class CacheEntryCodec
 			String data = h[0];
 			while (data.startsWith("0"))
 				data = data.substring(1, data.length());
-			long data_time = Long.valueOf(data).longValue();
+			long data_time = Long.parseLong(data);
 			// 获取有效时长（秒）
-			long cache_time = Long.valueOf(h[1]).longValue();
+			long cache_time = Long.parseLong(h[1]);
 			// 判断文件有效期
 			long now = System.currentTimeMillis();
 			if (now > data_time + cache_time * 1000L)

@@ -42,8 +42,8 @@ public class CacheFileManager
 	{
 		File file = fileFor(path);
 		// 修改最后修改时间
-		Long now = Long.valueOf(System.currentTimeMillis());
-		file.setLastModified(now.longValue());
+		long now = System.currentTimeMillis();
+		file.setLastModified(now);
 		fileTimes.put(file, now);
 		return file;
 	}
@@ -75,8 +75,8 @@ public class CacheFileManager
 		// 设置总文件大小
 		this.totalSize.addAndGet(totalSize);
 		// 修改时间
-		Long now = Long.valueOf(System.currentTimeMillis());
-		file.setLastModified(now.longValue());
+		long now = System.currentTimeMillis();
+		file.setLastModified(now);
 		fileTimes.put(file, now);
 		return;
 	}
@@ -96,16 +96,16 @@ public class CacheFileManager
 			{
 				if (oldestFile == null)
 				{
-					oldestFile = (File) entry.getKey();
-					oldestTime = ((Long) entry.getValue()).longValue();
+					oldestFile = entry.getKey();
+					oldestTime = entry.getValue();
 				}
 				else
 				{
-					Long time = (Long) entry.getValue();
-					if (time.longValue() < oldestTime)
+					long time = entry.getValue();
+					if (time < oldestTime)
 					{
-						oldestTime = time.longValue();
-						oldestFile = (File) entry.getKey();
+						oldestTime = time;
+						oldestFile = entry.getKey();
 					}
 				}
 			}

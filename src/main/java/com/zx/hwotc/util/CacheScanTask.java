@@ -27,9 +27,9 @@ class CacheScanTask
 			for (int i = 0; i < length; i++)
 			{
 				File file = files[i];
-				totalSize = (int) (((long) totalSize) + manager.fileSize(file));
+				totalSize += manager.fileSize(file);
 				fileCount++;
-				manager.fileTimes.put(file, Long.valueOf(file.lastModified()));// 记录文件的修改时间
+				manager.fileTimes.put(file, file.lastModified());// 记录文件的修改时间
 			}
 			manager.totalSize.addAndGet(totalSize);
 			manager.fileCount.addAndGet(fileCount);

@@ -69,8 +69,7 @@ class BillLoadTask extends NetworkTask {
 				owner.updateStateViews();
 				Toast.makeText(
 						AppUtils.getContext(),
-						new StringBuilder(String.valueOf(bill.getMessage()))
-								.toString(), Toast.LENGTH_SHORT).show();
+						String.valueOf(bill.getMessage()), Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (owner.items.size() == 0) {

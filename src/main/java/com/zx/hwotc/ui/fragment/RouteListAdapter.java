@@ -57,8 +57,7 @@ class RouteListAdapter extends BaseAdapter {
 
 		CommonRouteContentItemBean line = owner.routes.get(position);
 		mHolder.titleText.setText(line.getOrrName());
-		mHolder.countText.setText(new StringBuilder(String.valueOf(
-				line.getDesNum())).toString());
+		mHolder.countText.setText(String.valueOf(line.getDesNum()));
 		mHolder.contentText.setText(line.getGoodsAddrSrc());
 		long itemId = line.getOrrId();
 
