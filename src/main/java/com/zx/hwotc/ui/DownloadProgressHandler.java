@@ -34,13 +34,12 @@ class DownloadProgressHandler extends Handler {
                 int total = indexActivity.downloadProgressBar.getMax();
                 if (lastTotal != 0L) {
                     int speed = (int) (downloaded / lastTotal * 1000L);
-                    String speedString = new String();
+                    String speedString;
                     if (speed / 1048576 > 1) {
                         speedString = String.valueOf(speed / 1048576) + "M/S";
                     } else {
                         speedString = String.valueOf(speed / 1024) + "K/S";
                     }
-                    int yuLiu = speed / 1000;
                     indexActivity.downloadSpeedText.setText(speedString);
                 }
                 if (total != 0) {

@@ -74,7 +74,7 @@ class DownloadProgressHandler2 extends Handler {
 					bs = (int) (currentProgress / currentBytes * 1000);
 
 					// 速度字符串
-					String speedString = new String();
+					String speedString;
 					// 判断速度单位
 					if ((bs / (1024 * 1024)) > 1) {
 						// 构造M/S单位
@@ -83,9 +83,6 @@ class DownloadProgressHandler2 extends Handler {
 						// 构造K/S单位
 						speedString = String.valueOf(bs / 1024) + "K/S";
 					}
-					// 时间
-					int ti = bs / 1000;
-
 					// 显示下载速度
 					activity.downloadSpeedTV.setText(speedString);
 				}
