@@ -70,7 +70,7 @@ public class AddRouteActivity extends BaseActivity {
      * Binds views and click listeners. onCreate calls it right after setContentView and before
      * routeNameEdit is filled from the extras.
      */
-    private void onAddressSelected() {
+    private void initViews() {
 
         setHeaderBar(0, this, "新增路线", null, null);
 
@@ -292,7 +292,7 @@ public class AddRouteActivity extends BaseActivity {
 
         setContentView(R.layout.activity_add_route);
 
-        onAddressSelected();
+        initViews();
 
         // Extras mean an existing route is being edited. The id comes from "routeOrrId" (0 if
         // absent), the title is prefilled and the details are loaded.

@@ -124,7 +124,7 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 		pageErrorLayout.setOnClickListener(this);
 	}
 
-	final void onAddressSelected() {
+	final void updatePageState() {
 		// state 0 or 1 shows loading, 3 error, 4 empty and 5 the list. Any other value hides all
 		// four.
 		pageLoadingLayout.setVisibility((state == 0 || state == 1) ? View.VISIBLE : View.INVISIBLE);

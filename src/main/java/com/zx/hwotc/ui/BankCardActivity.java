@@ -41,7 +41,7 @@ public class BankCardActivity extends BaseActivity {
                 AppUtils.getString(R.string.bank_card), null, null);
         // Fills bankIconMap, keyed by bank code as a string. Lookups must use the exact same
         // string form, e.g. "102", not 102 or "0102".
-        onAddressSelected();
+        initBankIcons();
         bankCards = new ArrayList<BoundBankCardContentBean>();
         cache = SysStaticDataDbUtil.getInstance(this);
         // list-> map
@@ -52,7 +52,7 @@ public class BankCardActivity extends BaseActivity {
         initViews();
     }
 
-    private void onAddressSelected() {
+    private void initBankIcons() {
         this.bankIconMap = new HashMap<String, Integer>();
         bankIconMap.put("102", R.drawable.bank_102);
         bankIconMap.put("103", R.drawable.bank_103);

@@ -244,7 +244,7 @@ public class BoundBankCardActivity extends BaseActivity {
 
 	}
 
-	protected void onAddressSelected() {
+	protected void unbindBankCard() {
 		UnbindBankCardTask pcTask = new UnbindBankCardTask(this, this);
 		pcTask.execute();
 	}

@@ -29,7 +29,7 @@ public class CashAdvanceDetailActivity extends BaseActivity {
 	 * Must run after onCreate has read the extras, since it branches on isPayForOrder and
 	 * paySuccess.
 	 */
-	private void onAddressSelected() {
+	private void initViews() {
 		successLayout = (LinearLayout) this.findViewById(R.id.ll_SuccessTips);
 		errorLayout = (LinearLayout) this.findViewById(R.id.ll_ErrorTips);
 		tickView = (ImageView) this.findViewById(R.id.iv_pay_tick);
@@ -101,7 +101,7 @@ public class CashAdvanceDetailActivity extends BaseActivity {
 					AppUtils.getString(R.string.cash_advance_detail), null,
 					null);
 		}
-		onAddressSelected();
+		initViews();
 
 	}
 

@@ -45,7 +45,7 @@ public class ComomSetActivity extends BaseActivity {
 		this.initCursor();
 		// guide view
 		this.initGuideTabs();
-		this.onAddressSelected();
+		this.initViewPager();
 	}
 
 	private void initGuideTabs() {
@@ -79,7 +79,7 @@ public class ComomSetActivity extends BaseActivity {
 		this.cursorWidth = screenWidth / 3;
 	}
 
-	public void onAddressSelected() {
+	public void initViewPager() {
 		// init view pager
 		this.viewPager = (ViewPager) findViewById(R.id.viewpager);
 		// the pages of the view pager

@@ -20,7 +20,7 @@ public class ComplainActivity extends BaseActivity {
 	String complainText;
 	ProgressDialog progressDialog;
 	
-	private void onAddressSelected(){
+	private void loadComplaint(){
 		ComplainQueryTask queryTask = new ComplainQueryTask(ComplainActivity.this,AppUtils.getContext());
 		queryTask.startTask();
 	}
@@ -73,7 +73,7 @@ public class ComplainActivity extends BaseActivity {
 		// Without an "orderId" extra this is 0, and 0 is what the screen shows.
 		orderId = getIntent().getLongExtra("orderId", 0);
 		orderIdView.setText(orderId+"");
-		onAddressSelected();
+		loadComplaint();
 	}
 	private TextView orderIdView;
 	EditText complainContent;

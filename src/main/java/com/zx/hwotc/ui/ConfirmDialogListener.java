@@ -5,14 +5,14 @@ import android.view.View;
 class ConfirmDialogListener implements View.OnClickListener{
 	final BoundBankCardActivity activity;
 
-	ConfirmDialogListener(BoundBankCardActivity paramBoundBankCardActivity){
-		activity = paramBoundBankCardActivity;
+	ConfirmDialogListener(BoundBankCardActivity boundBankCardActivity){
+		activity = boundBankCardActivity;
 	}
 
 	@Override
-	public void onClick(View paramView){
-		// Runs onAddressSelected before dismissing, so that call still sees the dialog open.
-		activity.onAddressSelected();
+	public void onClick(View v){
+		// Runs unbindBankCard before dismissing, so that call still sees the dialog open.
+		activity.unbindBankCard();
 		activity.unBindDialog.dismiss();
 	}
 }

@@ -63,7 +63,7 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 	/**
 	 * 初始化界面
 	 */
-	private void onAddressSelected(){
+	private void initViews(){
 		setHeaderBar(0, this, "优惠券", null, null);
 		inflater = LayoutInflater.from(this);
 		// The single list that switching coupon type clears in place.
@@ -170,7 +170,7 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallet_coupon);
 		// Must run before loadCoupons so the views, adapter and list exist when results arrive.
-		onAddressSelected();
+		initViews();
 		loadCoupons();
 	}
 }

@@ -64,21 +64,21 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Distance between pointers 0 and 1; the event must carry two pointers.
 	 */
-	private float spacing(MotionEvent paramMotionEvent) {
-		float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-		float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-		return FloatMath.sqrt(f1 * f1 + f2 * f2);
+	private float spacing(MotionEvent event) {
+		float dx = event.getX(0) - event.getX(1);
+		float dy = event.getY(0) - event.getY(1);
+		return FloatMath.sqrt(dx * dx + dy * dy);
 	}
 
 	private void showBitmap(Bitmap bitmap) {
 		try {
-			RectF localRectF = new RectF(0.0F, 0.0F, bitmap.getWidth(),
+			RectF rect = new RectF(0.0F, 0.0F, bitmap.getWidth(),
 					bitmap.getHeight());
 			// Both axes share the larger factor, so aspect ratio is kept: 500x800 gives 2.0.
 			// A null bitmap fails here and ends in the toast.
-			if ((localRectF.width() < 1000) || (localRectF.height() < 1000)) {
-				float scale = Math.max(1000 / localRectF.width(),
-						1000 / localRectF.height());
+			if ((rect.width() < 1000) || (rect.height() < 1000)) {
+				float scale = Math.max(1000 / rect.width(),
+						1000 / rect.height());
 				this.matrix.setScale(scale, scale);
 			}
 			cutView.setImageBitmap(bitmap);
@@ -92,67 +92,67 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void setMidPoint(PointF paramPointF, MotionEvent paramMotionEvent) {
-		paramPointF.set(
-				(paramMotionEvent.getX(0) + paramMotionEvent.getX(1)) / 2.0F,
-				(paramMotionEvent.getY(0) + paramMotionEvent.getY(1)) / 2.0F);
+	private void setMidPoint(PointF point, MotionEvent event) {
+		point.set(
+				(event.getX(0) + event.getX(1)) / 2.0F,
+				(event.getY(0) + event.getY(1)) / 2.0F);
 	}
 
 	private void startCamera() {
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.media.action.IMAGE_CAPTURE");
-		localIntent.addCategory("android.intent.category.DEFAULT");
-		localIntent.putExtra("output",
+		Intent intent = new Intent();
+		intent.setAction("android.media.action.IMAGE_CAPTURE");
+		intent.addCategory("android.intent.category.DEFAULT");
+		intent.putExtra("output",
 				Uri.fromFile(new File(this.picturePath)));
 		// The camera writes to picturePath through the "output" extra; result arrives as 600.
-		startActivityForResult(localIntent, 600);
+		startActivityForResult(intent, 600);
 	}
 
-	public void onAddressSelected() {
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.intent.action.PICK");
-		localIntent.setType("image/*");
-		startActivityForResult(localIntent, 601);
+	public void pickImage() {
+		Intent intent = new Intent();
+		intent.setAction("android.intent.action.PICK");
+		intent.setType("image/*");
+		startActivityForResult(intent, 601);
 	}
 
 	/**
 	 * Maps the bitmap through the current matrix; a smaller side is centred, a larger one has any
-	 * edge gap closed. Example: screenHeight 1920, toolbar 119 dp at density 3 (357 px) gives k =
-	 * 1563; a 1000 px tall image at top 0 moves down 281.5.
+	 * edge gap closed. Example: screenHeight 1920, toolbar 119 dp at density 3 (357 px) gives
+	 * viewHeight = 1563; a 1000 px tall image at top 0 moves down 281.5.
 	 */
 	protected void centerImage(boolean horizontal, boolean vertical) {
-		Matrix localMatrix = new Matrix();
-		localMatrix.set(this.matrix);
-		RectF localRectF = new RectF(0.0F, 0.0F, cachedBitmap.getWidth(),
+		Matrix tempMatrix = new Matrix();
+		tempMatrix.set(this.matrix);
+		RectF rect = new RectF(0.0F, 0.0F, cachedBitmap.getWidth(),
 				cachedBitmap.getHeight());
-		localMatrix.mapRect(localRectF);
-		float f5 = localRectF.height();
-		float f4 = localRectF.width();
-		float f1 = 0.0F;
+		tempMatrix.mapRect(rect);
+		float imageHeight = rect.height();
+		float imageWidth = rect.width();
+		float deltaY = 0.0F;
 		if (vertical) {
-			int k = this.screenHeight
+			int viewHeight = this.screenHeight
 					- DensityUtil.dp2px(
 							getApplicationContext(), this.toolbarHeight);
-			if (f5 < k) {
-				f1 = (k - f5) / 2.0F - localRectF.top;
-			} else if (localRectF.top > 0.0F) {
-				f1 = -localRectF.top;
-			} else if (localRectF.bottom < k) {
-				f1 = k - localRectF.bottom;
+			if (imageHeight < viewHeight) {
+				deltaY = (viewHeight - imageHeight) / 2.0F - rect.top;
+			} else if (rect.top > 0.0F) {
+				deltaY = -rect.top;
+			} else if (rect.bottom < viewHeight) {
+				deltaY = viewHeight - rect.bottom;
 			}
 		}
-		float f3 = 0.0F;
+		float deltaX = 0.0F;
 		if (horizontal) {
-			int j = this.screenWidth;
-			if (f4 < j) {
-				f3 = (j - f4) / 2.0F - localRectF.left;
-			} else if (localRectF.left > 0.0F) {
-				f3 = -localRectF.left;
-			} else if (localRectF.right < j) {
-				f3 = j - localRectF.right;
+			int viewWidth = this.screenWidth;
+			if (imageWidth < viewWidth) {
+				deltaX = (viewWidth - imageWidth) / 2.0F - rect.left;
+			} else if (rect.left > 0.0F) {
+				deltaX = -rect.left;
+			} else if (rect.right < viewWidth) {
+				deltaX = viewWidth - rect.right;
 			}
 		}
-		matrix.postTranslate(f3,f1);
+		matrix.postTranslate(deltaX,deltaY);
 	}
 
 	@Override
@@ -172,20 +172,20 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case 601:
 			if (data != null) {
-				Uri localUri = data.getData();
+				Uri uri = data.getData();
 				// "_data" holds the file path of the picked image.
-				String[] arrayOfString = { "_data" };
-				Cursor localCursor = getContentResolver().query(
-						localUri, arrayOfString, null, null, null);
+				String[] projection = { "_data" };
+				Cursor cursor = getContentResolver().query(
+						uri, projection, null, null, null);
 				String path = null;
-				if (localCursor != null) {
+				if (cursor != null) {
 					try {
-						int index = localCursor.getColumnIndex(arrayOfString[0]);
-						if (index >= 0 && localCursor.moveToFirst()) {
-							path = localCursor.getString(index);
+						int index = cursor.getColumnIndex(projection[0]);
+						if (index >= 0 && cursor.moveToFirst()) {
+							path = cursor.getString(index);
 						}
 					} finally {
-						localCursor.close();
+						cursor.close();
 					}
 				}
 				cachedBitmap = path != null ? BitmapUtil.decodeBitmap(path,
@@ -209,7 +209,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 			if (fromCapture) {
 				startCamera();
 			} else {
-				onAddressSelected();
+				pickImage();
 			}
 			matrix = new Matrix();
 			break;
@@ -256,7 +256,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 			if (fromCapture) {
 				startCamera();
 			} else {
-				onAddressSelected();
+				pickImage();
 			}
 			matrix = new Matrix();
 			return true;
@@ -266,7 +266,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Masking drops the pointer index bits so second-finger events match.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:

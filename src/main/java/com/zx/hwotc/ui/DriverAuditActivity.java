@@ -72,7 +72,7 @@ public class DriverAuditActivity extends BaseActivity {
 	/**
 	 * 初始化资料信息view
 	 */
-	private void onAddressSelected() {
+	private void initViews() {
 		setHeaderBar(0, this, "头像", null, null);
 		saveText = (TextView) findViewById(R.id.driver_audit_save_txt);
 		vehicleText = (TextView) findViewById(R.id.driver_audit_vehicle_txt);
@@ -479,6 +479,6 @@ public class DriverAuditActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driver_audit);
 		// View lookup must follow setContentView, or findViewById returns nothing.
-		onAddressSelected();
+		initViews();
 	}
 }

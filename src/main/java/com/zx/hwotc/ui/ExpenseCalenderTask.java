@@ -48,7 +48,7 @@ class ExpenseCalenderTask extends NetworkTask {
 							activity.expenseItems.addAll(items);
 						}else{
 							activity.state = 4;
-							activity.onAddressSelected();
+							activity.updatePageState();
 						}
 					}else{
 						String info = bean.getContent().getInfo();
@@ -70,7 +70,7 @@ class ExpenseCalenderTask extends NetworkTask {
 					}else{
 						activity.state = 5;
 					}
-					activity.onAddressSelected();
+					activity.updatePageState();
 					// the new last row shows the load-more link again
 					activity.dataLoaded = false;
 					activity.adapter.notifyDataSetChanged();
@@ -81,7 +81,7 @@ class ExpenseCalenderTask extends NetworkTask {
 				}else{
 					activity.state = 5;
 				}
-				activity.onAddressSelected();
+				activity.updatePageState();
 				if(bean.getStatus() == 501){
 					AppUtils.showToast(bean.getMessage(), activity.getApplicationContext());
 				}else{
@@ -95,7 +95,7 @@ class ExpenseCalenderTask extends NetworkTask {
 				activity.state = 5;
 			}
 			AppUtils.showToastById(R.string.server_busy, activity.getApplicationContext());
-			activity.onAddressSelected();
+			activity.updatePageState();
 		}
 		activity.page--;
 		// The holder is null when a pull-to-refresh started the load; only the load-more row has a

@@ -373,7 +373,7 @@ public class IndexActivity extends BaseActivity {
 
 		// This resets the pager to tab 0, so it must run before the jump to tab 1 below, or that
 		// jump would be overridden.
-		onAddressSelected();
+		initViewPager();
 
 		// 注册成功后自动跳转到我的订单
 		if (loginSucceeded) {
@@ -408,7 +408,7 @@ public class IndexActivity extends BaseActivity {
 	/**
 	 * Each call creates a new adapter and page listener, and selects tab 0 again.
 	 */
-	public void onAddressSelected() {
+	public void initViewPager() {
 
 		viewPager = (IndexViewPager) findViewById(R.id.viewpager);
 

@@ -76,7 +76,7 @@ public class InviteFriendsActivity extends BaseActivity {
 		weixinInstalled = PackageUtil.isAppInstalled(this,
                 "com.tencent.mm");// 判断手机是否已安装微信
 
-		onAddressSelected();
+		initViews();
 
 		configManager = SystemConfigDbUtil.getInstance(this);
 
@@ -93,7 +93,7 @@ public class InviteFriendsActivity extends BaseActivity {
 		ShareSDK.initSDK(this);
 	}
 
-	private void onAddressSelected() {
+	private void initViews() {
 		inviteFriendLayout = (LinearLayout) findViewById(R.id.inviteFriendLL);
 		inviteQQLayout = (LinearLayout) findViewById(R.id.inviteQQLL);
 		inviteWeixinSessionLayout = (LinearLayout) findViewById(R.id.inviteWeixin1LL);

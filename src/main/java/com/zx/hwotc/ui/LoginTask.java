@@ -119,7 +119,7 @@ class LoginTask extends NetworkTask {
 			e.printStackTrace();
 		}
 
-		requestData.put("appVerNo", this.activity.onAddressSelected());
+		requestData.put("appVerNo", this.activity.getVersionName());
 		requestData.put("appOsVer", this.activity.osVersion);
 
 		requestData.put("mobileType", this.activity.deviceModel);

@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
 
 
 	// 根据屏幕尺寸选择启动图地址
-	private void onAddressSelected() {
+	private void chooseImageUrl() {
 		// Both sides must fit within 720x1080 to use entry 1; for example, 1080x1920 takes entry
 		// 2.
 		if (screenWidth <= 720 && screenHeight <= 1080) {
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
 			// Only a non-empty cached map picks a URL here; a null or empty one falls back to
 			// LoadSplashImageTask.
 			if (sortCodeMap != null && sortCodeMap.size()>0) {
-				onAddressSelected();
+				chooseImageUrl();
 			} else {
 				loadSortData();
 			}

@@ -20,7 +20,7 @@ public class MessageCenterDetailActivity extends BaseActivity {
 	 * Sets the header and finds the three text views; this must run before onCreate applies the
 	 * extras.
 	 */
-	private void onAddressSelected() {
+	private void initViews() {
 		setHeaderBar(0, this, "消息详情", null, null);
 		titleView = (TextView) findViewById(R.id.message_detail_title);
 		dateView = (TextView) findViewById(R.id.message_detail_date);
@@ -73,7 +73,7 @@ public class MessageCenterDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message_detail);
-		onAddressSelected();
+		initViews();
 		Bundle extras = getIntent().getExtras();
 		// Without extras, the views keep their layout text.
 		if (extras != null) {

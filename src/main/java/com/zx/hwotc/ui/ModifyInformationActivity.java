@@ -28,7 +28,7 @@ public class ModifyInformationActivity extends BaseActivity {
 	String statusFlag = "N";
 	int	requestCode = 20001;
 	
-	private void onAddressSelected() {
+	private void initViews() {
 		messageEdit = (EditText) findViewById(R.id.edit_massge);
 		saveButton = (Button) findViewById(R.id.but_save);
 		clearText = (TextView) findViewById(R.id.text_clear);
@@ -75,7 +75,7 @@ public class ModifyInformationActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		type = (String) intent.getStringExtra("type");
 		Log.e(logTag, String.valueOf(type));
-		onAddressSelected();
+		initViews();
 		// The constant on the left keeps this false, rather than throwing, when the "type" extra
 		// is missing.
 		if (typeOne.equals(type)) {

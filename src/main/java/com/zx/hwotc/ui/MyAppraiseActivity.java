@@ -59,7 +59,7 @@ public class MyAppraiseActivity extends BaseActivity {
 	// 选项数据容器,选择有1，2，3，4条
 	private HashMap<String, String> commentTextMap;
 
-	private void onAddressSelected() {
+	private void searchAppraise() {
 		new SearchAppraiseTask(this, AppUtils.getContext()).startTask();
 	}
 
@@ -215,7 +215,7 @@ public class MyAppraiseActivity extends BaseActivity {
 		// Shown before both tasks start.
 		loadingDialog = ProgressDialog.show(this, "", "正在加载。。。", false, true);
 		loadOwnerInfo();
-		onAddressSelected();
+		searchAppraise();
 		ratingBar.setOnRatingBarChangeListener(new AppraiseRatingListener(this));		
 		KeyboardUtil.showAndHideKeyboard(appraiseContainer, this);
 		// With no star yet given, the four boxes cannot be ticked by tapping.

@@ -100,7 +100,7 @@ public class MyOrderDetailActivity extends BaseActivity {
     /**
      * Bundle.getLong returns 0 when the "orderId" key is absent.
      */
-    private void onAddressSelected() {
+    private void readOrderId() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             orderId = bundle.getLong("orderId");
@@ -323,7 +323,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.fragment_myorder_detail_item);
         setHeaderBar(0, this, "订单详情", null, null);
         prefsEditor = BaseActivity.goodsPreferences.edit();
-        onAddressSelected();
+        readOrderId();
         initViews();
     }
 

@@ -30,7 +30,7 @@ public class MyWalletActivity extends BaseActivity {
     /**
      * Binds the four entry rows to this activity's onClick.
      */
-    private void onAddressSelected() {
+    private void initViews() {
 
         resetPasswordLayout = (LinearLayout) findViewById(R.id.reSetPasswordLL);
         balanceLayout = (LinearLayout) findViewById(R.id.wallet_balance_ll);
@@ -103,7 +103,7 @@ public class MyWalletActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
         setHeaderBar(0, this, getString(R.string.my_wallet), null, null);
-        onAddressSelected();
+        initViews();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class NoticeDetailActivity extends BaseActivity {
     private String url = "";
     WebView webView;
 
-    private void onAddressSelected() {
+    private void initWebView() {
         setHeaderBar(0, this, "活动详情", null, null);
         webView = (WebView) findViewById(R.id.notice_detail_webview);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -64,8 +64,8 @@ public class NoticeDetailActivity extends BaseActivity {
             this.url = defaultUrl;
         }
         // 进行控件设置监听和add等操作
-        onAddressSelected();
-        // A "title" extra replaces the header title set in onAddressSelected.
+        initWebView();
+        // A "title" extra replaces the header title set in initWebView.
         if (bundle != null && bundle.getString("title") != null) { // 设置标题
             setHeaderBar(0, this, bundle.getString("title"), null,
                     null);

@@ -40,7 +40,7 @@ public class OrderLocationMapActivity extends BaseActivity {
         this.markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_order_position);
     }
 
-    private void onAddressSelected() {
+    private void initMap() {
         mapView = (MapView) findViewById(R.id.mapView);
         baiduMap = mapView.getMap();
         // 开启定位图层
@@ -123,7 +123,7 @@ public class OrderLocationMapActivity extends BaseActivity {
         latitude = bundle.getDouble("latitude");
         longitude = bundle.getDouble("longitude");
         carUserId = getIntent().getLongExtra("carUserId", 0l);
-        onAddressSelected();
+        initMap();
         drawLocationMarker(latitude, longitude);
     }
 

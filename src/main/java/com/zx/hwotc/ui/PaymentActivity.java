@@ -70,7 +70,7 @@ public class PaymentActivity extends BaseActivity {
         return request;
     }
 
-    private void onAddressSelected() {
+    private void initViews() {
         skipView = findViewById(R.id.skipView);
         loadingText = (TextView) findViewById(R.id.loadingTV);
         progressLayout = (RelativeLayout) findViewById(R.id.progressBarRL);
@@ -169,7 +169,7 @@ public class PaymentActivity extends BaseActivity {
             objectType = extras.getString("objType");
         }
         // Views must be bound here before skipView and loadingText are used below.
-        onAddressSelected();
+        initViews();
         String tips = "";
         skipView.setVisibility(View.VISIBLE);
         if (isUnionPayment) {

@@ -68,7 +68,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private SparseArray<String> pendingPicPaths = new SparseArray<String>();
     String uploadFlag = "N";
 
-    private void onAddressSelected() {
+    private void initViews() {
         roundedOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head).showImageForEmptyUri(R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .displayer(new RoundedBitmapDisplayer(130)).build();
         personalInfoLayout = (LinearLayout) findViewById(R.id.ll_personal_infor);
@@ -335,7 +335,7 @@ public class PersonalInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_information);
         setHeaderBar(0, this, getString(R.string.personal_information), null, null);
-        onAddressSelected();
+        initViews();
         if (savedInstanceState != null && savedInstanceState.getString("capturePath") != null) {
             capturePicPaths.put(0, savedInstanceState.getString("capturePath"));
         }

@@ -24,7 +24,7 @@ public class ProtocolActivity extends BaseActivity {
     /**
      * Displays a page in a WebView, with the header title and URL taken from the intent extras.
      */
-    private void onAddressSelected() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.protocolWV);
         loadingLayout = (FrameLayout) findViewById(R.id.loadingPage);
         webView.setHorizontalScrollBarEnabled(false);
@@ -56,7 +56,7 @@ public class ProtocolActivity extends BaseActivity {
             url = extras.getString("url", getString(R.string.protocol_url));
         }
         setHeaderBar(0, this, title, null, null);
-        onAddressSelected();
+        initWebView();
     }
 
 }

@@ -200,11 +200,11 @@ public class PublishGoodsActivity extends BaseActivity {
 		// address rows. restoreFormState runs last so the restored values overwrite the defaults.
 		initViews();
 		initPaymentMode();
-		onAddressSelected();
+		loadCarTypes();
 		restoreFormState();
 	}
 
-	private void onAddressSelected() {
+	private void loadCarTypes() {
 		new CarTypeTask(this, this).startTask();
 	}
 

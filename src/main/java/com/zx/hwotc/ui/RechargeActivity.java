@@ -36,7 +36,7 @@ public class RechargeActivity extends BaseActivity {
   private double maxCashMoney;
   private double minCashMoney;
 
-  private void onAddressSelected() {
+  private void initViews() {
     nextStepText = (TextView) findViewById(R.id.nextStepTV);
     titleTips = (TextView) findViewById(R.id.titleTipsTV);
     moneyEdit = (EditText) findViewById(R.id.moneyET);
@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     setHeaderBar(0, this, pageTitle, null, null);
-    onAddressSelected();
+    initViews();
   }
 
   @Override

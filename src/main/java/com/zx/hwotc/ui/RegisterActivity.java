@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	/** 当前应用的版本号(登录时上传) */
-	String onAddressSelected() {
+	String getVersionName() {
 		return AppUtil.getVersionName(this);
 	}
 

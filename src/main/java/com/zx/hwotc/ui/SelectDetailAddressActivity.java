@@ -102,7 +102,7 @@ public class SelectDetailAddressActivity extends
      * before the first geocodeCity, so poiSearch and the listeners exist before any search can
      * start.
      */
-    private void onAddressSelected() {
+    private void initNaviAndSearch() {
         naviInitListener = new NaviEngineListener(this);
 
         BaiduNaviManager.getInstance().initEngine(SelectDetailAddressActivity.this, FileUtil.getSdcardRootPath(),
@@ -336,7 +336,7 @@ public class SelectDetailAddressActivity extends
         // and the retry path clears addressList.
         addressList = new LinkedList<>();
         poiInfos = new ArrayList<>();
-        onAddressSelected();
+        initNaviAndSearch();
         initViews();
         if (!StringUtil.isBlank(AppState.currentCity)) {
             // Geo搜索

@@ -47,7 +47,7 @@ public class SelectRouteActivity extends
      * This looks up views, so it must run after setContentView. It also creates routeList and
      * routeById before the first load.
      */
-    private void onAddressSelected() {
+    private void initViews() {
         setHeaderBar(0, this, "选择路线", null, null);
         routeList = new LinkedList<>();
         routeById = new HashMap<>();
@@ -155,7 +155,7 @@ public class SelectRouteActivity extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_route);
-        onAddressSelected();
+        initViews();
         pageState = 1;
         updatePageState();
         loadRoutes(0);

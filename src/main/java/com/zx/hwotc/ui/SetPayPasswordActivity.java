@@ -47,7 +47,7 @@ public class SetPayPasswordActivity extends
 
 
 
-    private void onAddressSelected() {
+    private void initViews() {
         tipsText = (TextView) findViewById(R.id.tipsTV);
         nextStepText = (TextView) findViewById(R.id.nextStepTV);
         errorText = (TextView) findViewById(R.id.errorTV);
@@ -172,7 +172,7 @@ public class SetPayPasswordActivity extends
         setHeaderBar(0, this, pageTitle, null, null);
         // This must run after the extras are read, because it writes passwordTips into the tips
         // view.
-        onAddressSelected();
+        initViews();
         if (currentState == 2) {
         }
     }

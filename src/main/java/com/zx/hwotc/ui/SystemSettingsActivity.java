@@ -87,7 +87,7 @@ public class SystemSettingsActivity extends BaseActivity
     
     private NotificationManager notificationManager = null;
     
-    private void onAddressSelected() {
+    private void initViews() {
         aboutUsLayout = (LinearLayout)findViewById(R.id.about_us_ll);
         versionTextView = (TextView)findViewById(R.id.versionTV);
         updateVersionLayout = (LinearLayout)findViewById(R.id.updateVersionLL);
@@ -425,7 +425,7 @@ public class SystemSettingsActivity extends BaseActivity
 
         this.notificationManager = ((NotificationManager) getSystemService("notification"));
         this.notificationBuilder = new NotificationCompat.Builder(this);
-        onAddressSelected();
+        initViews();
     }
     
     @Override

@@ -80,7 +80,7 @@ public class TotalBillActivity extends BaseActivity{
     
     private final String logTag = "TotalBillActivity";
     
-    public void onAddressSelected()
+    public void initViewPager()
     {
         viewPager = (ViewPager)findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(2);
@@ -126,7 +126,7 @@ public class TotalBillActivity extends BaseActivity{
         setContentView(R.layout.activity_total_bill);
         initViews();
         initCursor();
-        onAddressSelected();
+        initViewPager();
     }
 
 }

@@ -64,14 +64,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 		setHeaderBar(0, this, AppUtils.getString(R.string.recharge_detail), null, null);
-		onAddressSelected();
+		initViews();
 		
 		LogUtil.logDebug("WXPayEntryActivity", "WXPayEntryActivity");
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.handleIntent(getIntent(), this);
 	}
 
-	private void onAddressSelected() {
+	private void initViews() {
 		progressLayout=(RelativeLayout)findViewById(R.id.progressBarRL);
 		payIcon = (ImageView) findViewById(R.id.payIV);
 		payTipsText = (TextView) findViewById(R.id.payTipsTV);

@@ -41,7 +41,7 @@ public class NaviLineMapActivity extends BaseActivity
     /**
      * The listener is only created here. engineReady changes only through its success callback.
      */
-    private void onAddressSelected ()
+    private void initNaviEngineListener ()
     {
         naviEngineListener = new NaviEngineListener(this);
     }
@@ -156,7 +156,7 @@ public class NaviLineMapActivity extends BaseActivity
             // still sent in the request.
             orderId = bundle.getLong("orderId", -1);
         }
-        onAddressSelected();
+        initNaviEngineListener();
         initViews();
     }
 

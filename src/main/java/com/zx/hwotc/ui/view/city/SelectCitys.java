@@ -118,7 +118,7 @@ public class SelectCitys extends BaseActivity {
 	    	geoCoder2.setOnGetGeoCodeResultListener(geoCoderListener);
 		}
 
-	    public void onAddressSelected() {
+	    public void startLocation() {
 	    	initGeoCoder();
 	    	// 定位初始化
 			locationClient = new LocationClient(getApplicationContext());
@@ -168,7 +168,7 @@ public class SelectCitys extends BaseActivity {
         			locationClient.stop();
         		}
         		locationListener = new LocationListener(this);
-        		onAddressSelected();
+        		startLocation();
         		break;
         	case R.id.btn_right:
         		if (selectedCity != null) AppState.currentCity = selectedCity;
