@@ -57,20 +57,20 @@ public class BaseApplication extends Application {
 	 * Builds the image loader configuration and hands it to the shared loader. onCreate calls it
 	 * only in the main process.
 	 */
-	public static void initImageLoader(Context paramContext) {
-		ImageLoaderConfiguration.Builder localb = new ImageLoaderConfiguration.Builder(paramContext);
-		localb.threadPriority(3);
-		localb.denyCacheImageMultipleSizesInMemory();
+	public static void initImageLoader(Context context) {
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+		builder.threadPriority(3);
+		builder.denyCacheImageMultipleSizesInMemory();
 		try {
-			localb.diskCache(new LruDiskCache(new File(imageCacheDir), new HashCodeFileNameGenerator(), 50 * 1024 * 1024)); // 硬盘缓存
+			builder.diskCache(new LruDiskCache(new File(imageCacheDir), new HashCodeFileNameGenerator(), 50 * 1024 * 1024)); // 硬盘缓存
 		} catch (IOException e) {
 			LogUtil.logDebug("BaseApplication", "disk cache init failed, using default");
 		}
 		// 50 * 1024 * 1024 = 52,428,800.
-		localb.diskCacheSize(50 * 1024 * 1024);//50 Mb
-		localb.tasksProcessingOrder(QueueProcessingType.LIFO);
-		localb.writeDebugLogs();
-		ImageLoader.getInstance().init(localb.build());
+		builder.diskCacheSize(50 * 1024 * 1024);//50 Mb
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		builder.writeDebugLogs();
+		ImageLoader.getInstance().init(builder.build());
 	}
 	
 	private SharedPreferences sharedPreferences;

@@ -208,8 +208,8 @@ public class SysStaticDataService extends Service {
 		}
 		geoCoder.destroy();
 		LogUtil.logDebug("SysStaticDataService", "onDestroy");
-		Intent localIntent = new Intent(this, SysStaticDataService.class);
-		startService(localIntent);
+		Intent intent = new Intent(this, SysStaticDataService.class);
+		startService(intent);
 		super.onDestroy();
 	}
 

@@ -72,8 +72,8 @@ class VersionChecker implements Runnable {
 					service.checkStaticDataPrepared();
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -20,9 +20,9 @@ class BankCardAdapter extends BaseAdapter{
 
 	final BankCardActivity activity;
 
-	BankCardAdapter(BankCardActivity paramMyCarSourceActivity){
+	BankCardAdapter(BankCardActivity bankCardActivity){
 		super();
-		activity = paramMyCarSourceActivity;
+		activity = bankCardActivity;
 	}
 	
 	@Override
@@ -31,54 +31,54 @@ class BankCardAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int paramInt){
+	public Object getItem(int position){
 		// Returns the position, not the card; code that needs the bean must index bankCards.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int paramInt){
-		return paramInt;
+	public long getItemId(int position){
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup){
-		BankCardViewHolder localBankCardViewHolder;
+	public View getView(int position, View convertView, ViewGroup parent){
+		BankCardViewHolder holder;
 		// Recycled rows reuse the holder kept in the view tag; new rows inflate once and cache
 		// their child views.
-		if (paramView != null) {
-			localBankCardViewHolder = (BankCardViewHolder)paramView.getTag();
+		if (convertView != null) {
+			holder = (BankCardViewHolder)convertView.getTag();
 		} else {
-			paramView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_bank_card_item, null);
+			convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_bank_card_item, null);
 			// 获取界面中View
-			localBankCardViewHolder = new BankCardViewHolder(activity);
-			localBankCardViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.bankCardIV));
-			localBankCardViewHolder.nameText = ((TextView)paramView.findViewById(R.id.bankCardNameTV));
-			localBankCardViewHolder.typeText = ((TextView)paramView.findViewById(R.id.bankCardTypeTV));
-			localBankCardViewHolder.numberText = ((TextView)paramView.findViewById(R.id.bankCardNumberTV));
-			localBankCardViewHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.bankCardItemRL));
-			paramView.setTag(localBankCardViewHolder);
+			holder = new BankCardViewHolder(activity);
+			holder.iconView = ((ImageView)convertView.findViewById(R.id.bankCardIV));
+			holder.nameText = ((TextView)convertView.findViewById(R.id.bankCardNameTV));
+			holder.typeText = ((TextView)convertView.findViewById(R.id.bankCardTypeTV));
+			holder.numberText = ((TextView)convertView.findViewById(R.id.bankCardNumberTV));
+			holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.bankCardItemRL));
+			convertView.setTag(holder);
 		}
 		
-		BoundBankCardContentBean localBoundBankCardContentBean = (BoundBankCardContentBean)activity.bankCards.get(paramInt);
+		BoundBankCardContentBean card = (BoundBankCardContentBean)activity.bankCards.get(position);
 		
-		String str1 = localBoundBankCardContentBean.getAcctNo();
-		localBankCardViewHolder.numberText.setText(StringUtil.maskBankNumber(str1));
+		String acctNo = card.getAcctNo();
+		holder.numberText.setText(StringUtil.maskBankNumber(acctNo));
 
-		String str4 = localBoundBankCardContentBean.getBankName();
-		localBankCardViewHolder.nameText.setText(str4);
+		String bankName = card.getBankName();
+		holder.nameText.setText(bankName);
 
 		// The icon takes two lookups: bank name to a key in bankTypeNames, then that key to a
 		// drawable id in bankIconMap.
-		if(str4 != null && !"".equals(str4)){
-			String str5 =  (String)activity.bankTypeNames.get(str4);
-			Integer bankIcons = (Integer)activity.bankIconMap.get(str5);
-			localBankCardViewHolder.iconView.setBackgroundResource(bankIcons != null ? bankIcons : 0);
+		if(bankName != null && !"".equals(bankName)){
+			String bankTypeCode =  (String)activity.bankTypeNames.get(bankName);
+			Integer bankIcons = (Integer)activity.bankIconMap.get(bankTypeCode);
+			holder.iconView.setBackgroundResource(bankIcons != null ? bankIcons : 0);
 		}
 		
 		// A new listener is set on every bind so a recycled row always opens the card it currently
 		// shows.
-		localBankCardViewHolder.itemLayout.setOnClickListener(new BankCardClickListener(this,localBoundBankCardContentBean));
-		return paramView;
+		holder.itemLayout.setOnClickListener(new BankCardClickListener(this,card));
+		return convertView;
 	}
 }

@@ -13,16 +13,16 @@ class BankCardClickListener implements View.OnClickListener{
 	private final BoundBankCardContentBean cardBean;
 	final BankCardAdapter adapter;
 
-	BankCardClickListener(BankCardAdapter paramBankCardAdapter, BoundBankCardContentBean paramBoundBankCardContentBean){
-		adapter = paramBankCardAdapter;
-		this.cardBean = paramBoundBankCardContentBean;
+	BankCardClickListener(BankCardAdapter bankCardAdapter, BoundBankCardContentBean cardBean){
+		adapter = bankCardAdapter;
+		this.cardBean = cardBean;
 	}
 
 	@Override
-	public void onClick(View paramView){
-		Intent localIntent = new Intent(adapter.activity.getApplicationContext(), BoundBankCardActivity.class);
-		localIntent.putExtra("isCardBounded", true);
-		localIntent.putExtra("boundBankCardContentBean", this.cardBean);
-		adapter.activity.startActivity(localIntent);
+	public void onClick(View v){
+		Intent intent = new Intent(adapter.activity.getApplicationContext(), BoundBankCardActivity.class);
+		intent.putExtra("isCardBounded", true);
+		intent.putExtra("boundBankCardContentBean", this.cardBean);
+		adapter.activity.startActivity(intent);
 	}
 }

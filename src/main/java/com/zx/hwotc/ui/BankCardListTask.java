@@ -22,9 +22,9 @@ class BankCardListTask extends NetworkTask{
 	private BoundBankCardBean boundCard;
 	final BankCardActivity activity;
 
-	BankCardListTask(BankCardActivity paramMyCarSourceActivity, Context paramContext){
-		super(paramContext);
-		activity = paramMyCarSourceActivity;
+	BankCardListTask(BankCardActivity bankCardActivity, Context context){
+		super(context);
+		activity = bankCardActivity;
 	}
 
 	@Override
@@ -79,18 +79,18 @@ class BankCardListTask extends NetworkTask{
 
 	@Override
 	public void doWork(){
-		Map<String,Object> localMap1 = new HashMap<String,Object>();
-		localMap1.put("userId", AppState.userId);
-		Map<String,Object> localMap2 = new HashMap<String,Object>();
-		localMap2.put("inCode", "30008");
-		localMap2.put("tokenId", AppState.tokenId);
-		localMap2.put("content", localMap1);
+		Map<String,Object> content = new HashMap<String,Object>();
+		content.put("userId", AppState.userId);
+		Map<String,Object> params = new HashMap<String,Object>();
+		params.put("inCode", "30008");
+		params.put("tokenId", AppState.tokenId);
+		params.put("content", content);
 		try{
-			String localBoundBankCardBean = HttpManager.postJson(activity, localMap2);
-			LogUtil.logInfo("MyCarSourceActivity", "josnBody:"+localBoundBankCardBean);
-			boundCard = HttpManager.parseBean(localBoundBankCardBean, BoundBankCardBean.class);
-		}catch (Exception localException){
-			localException.printStackTrace();
+			String jsonBody = HttpManager.postJson(activity, params);
+			LogUtil.logInfo("MyCarSourceActivity", "josnBody:"+jsonBody);
+			boundCard = HttpManager.parseBean(jsonBody, BoundBankCardBean.class);
+		}catch (Exception e){
+			e.printStackTrace();
 		}
 	}
 }

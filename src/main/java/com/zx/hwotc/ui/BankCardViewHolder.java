@@ -17,7 +17,7 @@ class BankCardViewHolder{
 
 	public RelativeLayout itemLayout;
 
-	BankCardViewHolder(BankCardActivity paramMyCarSourceActivity){
-		activity = paramMyCarSourceActivity;
+	BankCardViewHolder(BankCardActivity bankCardActivity){
+		activity = bankCardActivity;
 	}
 }

@@ -28,9 +28,9 @@ class BindBankCardTask extends BackgroundTask{
 	private final String billId;
 	private final String idCode;
 
-	BindBankCardTask(BoundBankCardActivity paramBoundBankCardActivity, Context paramContext, String bankId, String bankName, String acctName, String acctNo, String billId, String idCode){
-		super(paramContext);
-		this.activity = paramBoundBankCardActivity;
+	BindBankCardTask(BoundBankCardActivity boundBankCardActivity, Context context, String bankId, String bankName, String acctName, String acctNo, String billId, String idCode){
+		super(context);
+		this.activity = boundBankCardActivity;
 		this.bankId = bankId;
 		this.bankName = bankName;
 		this.acctName = acctName;
@@ -69,30 +69,30 @@ class BindBankCardTask extends BackgroundTask{
 
 	@Override
 	public void doInBackground(){
-		Map<String,Object> localMap1 = new HashMap<String,Object>();
-		localMap1.put("userId", AppState.userId);
-		localMap1.put("bankId", bankId);
-		localMap1.put("bankName", bankName);
-		localMap1.put("acctName", acctName);
-		localMap1.put("acctNo", acctNo);        
-		localMap1.put("provinceName", activity.provinceAddress);
-		localMap1.put("cityName", activity.cityAddress);
-		localMap1.put("billId", billId);
-		localMap1.put("idCode", idCode);
-		Map<String,Object> map2 = new HashMap<String,Object>();
-		map2.put("inCode", "30006");
-		map2.put("tokenId", AppState.tokenId);
-		map2.put("content", localMap1);
+		Map<String,Object> content = new HashMap<String,Object>();
+		content.put("userId", AppState.userId);
+		content.put("bankId", bankId);
+		content.put("bankName", bankName);
+		content.put("acctName", acctName);
+		content.put("acctNo", acctNo);        
+		content.put("provinceName", activity.provinceAddress);
+		content.put("cityName", activity.cityAddress);
+		content.put("billId", billId);
+		content.put("idCode", idCode);
+		Map<String,Object> params = new HashMap<String,Object>();
+		params.put("inCode", "30006");
+		params.put("tokenId", AppState.tokenId);
+		params.put("content", content);
 		// 请求中含有tokenId及证件、卡号，只记录接口编号
-		Log.e(activity.logTag, "inCode:"+map2.get("inCode"));
+		Log.e(activity.logTag, "inCode:"+params.get("inCode"));
 		try{
-			String str1 = HttpManager.postJson(activity, map2);
+			String jsonBody = HttpManager.postJson(activity, params);
 			// A post or parse exception is swallowed and leaves result null, which onPostExecute
 			// reports as server busy.
-			this.result = HttpManager.parseBean(str1, RegistBean.class);
-			Log.e(activity.logTag, "josnBody："+ str1);
-		}catch (Exception localException){
-			localException.printStackTrace();
+			this.result = HttpManager.parseBean(jsonBody, RegistBean.class);
+			Log.e(activity.logTag, "josnBody："+ jsonBody);
+		}catch (Exception e){
+			e.printStackTrace();
 		}
 	}
 

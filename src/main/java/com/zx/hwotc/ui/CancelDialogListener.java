@@ -5,12 +5,12 @@ import android.view.View;
 class CancelDialogListener implements View.OnClickListener{
 	final BoundBankCardActivity activity;
 
-	CancelDialogListener(BoundBankCardActivity paramBoundBankCardActivity){
-		activity = paramBoundBankCardActivity;
+	CancelDialogListener(BoundBankCardActivity boundBankCardActivity){
+		activity = boundBankCardActivity;
 	}
 
 	@Override
-	public void onClick(View paramView){
+	public void onClick(View v){
 		// Cancel only closes unBindDialog; no request is sent.
 		activity.unBindDialog.dismiss();
 	}

@@ -6,17 +6,17 @@ class SelectItemConfirmListener implements View.OnClickListener{
 
 	final BoundBankCardActivity activity;
 
-	SelectItemConfirmListener(BoundBankCardActivity paramBoundBankCardActivity){
-		activity = paramBoundBankCardActivity;
+	SelectItemConfirmListener(BoundBankCardActivity boundBankCardActivity){
+		activity = boundBankCardActivity;
 	}
 
 	@Override
-	public void onClick(View paramView){
+	public void onClick(View v){
 		// An empty bankTypeMap means nothing was picked, so the type text is cleared; otherwise
 		// its "value" entry is shown.
 		if (activity.bankTypeMap.size() > 0) {
-			String str =  (String)activity.bankTypeMap.get("value");
-			activity.cardTypeText.setText(str);
+			String cardType =  (String)activity.bankTypeMap.get("value");
+			activity.cardTypeText.setText(cardType);
 		} else {
 			activity.cardTypeText.setText("");
 		}

@@ -50,23 +50,23 @@ class UnbindBankCardTask   extends BackgroundTask{
 
 	@Override
 	public void doInBackground(){
-		Map<String,Object> localMap1 = new HashMap<String,Object>();
+		Map<String,Object> content = new HashMap<String,Object>();
 		// activity.boundCard must be set before the task runs, because it is read here in doInBackground.
-		localMap1.put("relSeq", activity.boundCard.getRelSeq());
-		localMap1.put("userId", AppState.userId);
-		Map<String,Object> map2 = new HashMap<String,Object>();
-		map2.put("inCode", "30007");
-		map2.put("tokenId", AppState.tokenId);
-		map2.put("content", localMap1);
+		content.put("relSeq", activity.boundCard.getRelSeq());
+		content.put("userId", AppState.userId);
+		Map<String,Object> params = new HashMap<String,Object>();
+		params.put("inCode", "30007");
+		params.put("tokenId", AppState.tokenId);
+		params.put("content", content);
 		// 不记录含tokenId的完整请求
-		Log.e(activity.logTag, "content:" + localMap1);
+		Log.e(activity.logTag, "content:" + content);
 		// Errors are swallowed and leave result null, which onPostExecute shows as the server-busy
 		// text.
 		try{
-			String str = HttpManager.postJson(activity, map2);
-			this.result = HttpManager.parseBean(str, RegistBean.class);
-		}catch (Exception localException){
-			localException.printStackTrace();
+			String jsonBody = HttpManager.postJson(activity, params);
+			this.result = HttpManager.parseBean(jsonBody, RegistBean.class);
+		}catch (Exception e){
+			e.printStackTrace();
 		}
 	}
 

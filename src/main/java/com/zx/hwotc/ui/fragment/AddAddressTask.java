@@ -106,8 +106,8 @@ class AddAddressTask extends NetworkTask {
 					+ josnBody);
 			this.response = HttpManager.parseBean(josnBody,
 					DeletCommonAddressBean.class);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -78,8 +78,8 @@ class DeleteAddressTask extends NetworkTask {
 					+ josnBody);
 			this.response = HttpManager.parseBean(josnBody,
 					DeletCommonAddressBean.class);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

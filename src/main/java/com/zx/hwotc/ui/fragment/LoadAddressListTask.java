@@ -100,8 +100,8 @@ class LoadAddressListTask extends NetworkTask {
 					+ josnBody);
 			this.response = HttpManager.parseBean(josnBody,
 					CommonAddressBean.class);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -5,5 +5,5 @@ package com.zx.hwotc.ui.fragment;
  * next.
  */
 public interface PageSwitchListener {
-    void switchPage(int paramInt);
+    void switchPage(int index);
 }
