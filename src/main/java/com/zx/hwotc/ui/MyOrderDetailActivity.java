@@ -92,9 +92,9 @@ public class MyOrderDetailActivity extends BaseActivity {
      */
     List<IntervalTimer> pendingTasks = new LinkedList<>();
 
-    int carTypeIndex = -1;
-    int extraIndex = -1;
-    int orderStatusIndex = -1;
+    int orderState = -1;
+    int payState = -1;
+    int payWay = -1;
     int opIndex = -1;
 
     /**

@@ -63,11 +63,10 @@ class OrderDetailTask extends NetworkTask {
                     activity.plateNumText.setText(bean.getPlateNumber());
                     activity.carTypeText.setText(bean.getCarTypeName());
                     // 转为订单状态
-                    activity.carTypeIndex = bean.getOrderState();
-                    activity.extraIndex = bean.getPayState();
-                    // orderStatusIndex receives the pay way, not a status. The block near the end
-                    // reads it together with the order state.
-                    activity.orderStatusIndex = bean.getPayWay();
+                    activity.orderState = bean.getOrderState();
+                    activity.payState = bean.getPayState();
+                    // The block near the end reads the pay way together with the order state.
+                    activity.payWay = bean.getPayWay();
 
                     // 根据订单状态值 确定订单操作按钮状态
                     if (bean.getOrderState() == 1) {
@@ -107,7 +106,7 @@ class OrderDetailTask extends NetworkTask {
                     // Buttons depend on the order state. States 1 and 2 get a countdown, 5 gets
                     // appraise, route and resend, 6 gets resend only, and 8 gets monitoring. Other
                     // states keep the visibility the layouts already had.
-                    if (activity.carTypeIndex == 1) {
+                    if (activity.orderState == 1) {
                         activity.countDownLayout.setVisibility(View.VISIBLE);
                         activity.twoBtnLayout.setVisibility(View.VISIBLE);
                         activity.orderOp1Text.setVisibility(View.GONE);
@@ -123,7 +122,7 @@ class OrderDetailTask extends NetworkTask {
                         }
                         activity.opIndex = 4;
                         activity.orderOp2Text.setOnClickListener(new CancelOrderClickListener(activity, bean));
-                    } else if (activity.carTypeIndex == 2) {
+                    } else if (activity.orderState == 2) {
                         activity.countDownLayout.setVisibility(View.VISIBLE);
                         activity.twoBtnLayout.setVisibility(View.VISIBLE);
                         activity.orderOp1Text.setVisibility(View.VISIBLE);
@@ -145,7 +144,7 @@ class OrderDetailTask extends NetworkTask {
                         } else {
                             AppUtils.showToast("司机手机号码不能为空", activity);
                         }
-                    } else if (activity.carTypeIndex == 5) {
+                    } else if (activity.orderState == 5) {
                         activity.countDownLayout.setVisibility(View.GONE);
                         activity.twoBtnLayout.setVisibility(View.VISIBLE);
                         activity.orderOp1Text.setVisibility(View.VISIBLE);
@@ -158,7 +157,7 @@ class OrderDetailTask extends NetworkTask {
                         activity.orderOp2Text.setOnClickListener(new OpenRouteMapListener(this, bean));
                         activity.orderOp3Text.setOnClickListener(new OrderDetailClickListener(this, bean, infoList));
 
-                    } else if (activity.carTypeIndex == 6) {
+                    } else if (activity.orderState == 6) {
                         activity.countDownLayout.setVisibility(View.GONE);
                         activity.twoBtnLayout.setVisibility(View.VISIBLE);
                         // INVISIBLE keeps the side buttons' space in the row, unlike the GONE used
@@ -169,7 +168,7 @@ class OrderDetailTask extends NetworkTask {
                         activity.orderOp3Text.setVisibility(View.INVISIBLE);
                         activity.orderOp2Text.setOnClickListener(new OrderDetailAltClickListener(this, bean,
                                                                                                  infoList));
-                    } else if (activity.carTypeIndex == 8) {
+                    } else if (activity.orderState == 8) {
                         activity.countDownLayout.setVisibility(View.GONE);
                         activity.twoBtnLayout.setVisibility(View.VISIBLE);
                         activity.orderOp1Text.setVisibility(View.INVISIBLE);
@@ -182,16 +181,16 @@ class OrderDetailTask extends NetworkTask {
                     // This runs after the state branches and decides the buttons for order state
                     // 4, which those branches do not handle. Pay way 1 hides every button, and pay
                     // way 2 shows a single pay button.
-                    if (activity.orderStatusIndex == 1) {
-                        if (activity.carTypeIndex == 4) {
+                    if (activity.payWay == 1) {
+                        if (activity.orderState == 4) {
                             activity.twoBtnLayout.setVisibility(View.GONE);
                             activity.countDownLayout.setVisibility(View.GONE);
                             activity.orderOp1Text.setVisibility(View.GONE);
                             activity.orderOp2Text.setVisibility(View.GONE);
                             activity.orderOp3Text.setVisibility(View.GONE);
                         }
-                    } else if (activity.orderStatusIndex == 2) {
-                        if (activity.carTypeIndex == 4) {
+                    } else if (activity.payWay == 2) {
+                        if (activity.orderState == 4) {
                             activity.countDownLayout.setVisibility(View.GONE);
                             activity.twoBtnLayout.setVisibility(View.VISIBLE);
                             activity.orderOp1Text.setVisibility(View.INVISIBLE);

@@ -230,14 +230,14 @@ class MyOrderAdapter extends BaseAdapter {
 			holder.payLayout.setVisibility(View.GONE);
 		}
 
-		// selectedPosition is overwritten with each row's payWay on every bind.
-		fragment.selectedPosition = bean.getPayWay();
-		if (fragment.selectedPosition == 1) {
+		// payWay is overwritten with each row's pay way on every bind.
+		fragment.payWay = bean.getPayWay();
+		if (fragment.payWay == 1) {
 			// State 4 has no case in the chain above. Only payWay 1 and 2 change its buttons.
 			if (bean.getOrderState() == 4) {
 				holder.detailLayout.setVisibility(View.GONE);
 			}
-		} else if (fragment.selectedPosition == 2) {
+		} else if (fragment.payWay == 2) {
 			if (bean.getOrderState() == 4) {
 				holder.payLayout.setVisibility(View.GONE);
 				holder.detailLayout.setVisibility(View.VISIBLE);

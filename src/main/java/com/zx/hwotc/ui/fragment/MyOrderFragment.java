@@ -102,7 +102,7 @@ public class MyOrderFragment extends BaseFragment implements
 	double payAmount;
 	int orderType = 1;
 	public static SharedPreferences preferences;
-	int selectedPosition = -1;
+	int payWay = -1;
 	/**
 	 * Set by onResume, which already loads page 1, so that the next loadData call is skipped once.
 	 */
