@@ -54,8 +54,8 @@ public class MyOrderDetailActivity extends BaseActivity {
     long orderId;
 
     private SharedPreferences.Editor prefsEditor;
-    long lastRequestTime;
-    double pendingAmount;
+    long balanceFen;
+    double balanceYuan;
     ProgressDialog loadingDialog;
     ProgressDialog waitDialog;
 

@@ -28,7 +28,7 @@ class RechargeClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(task.activity, RechargeActivity.class);
         intent.putExtra("pageTitle", AppUtils.getString(R.string.recharge_title));
-        intent.putExtra("walletMoney", task.activity.pendingAmount);
+        intent.putExtra("walletMoney", task.activity.balanceYuan);
         intent.putExtra("isRecharge", true);
         task.activity.startActivity(intent);
     }

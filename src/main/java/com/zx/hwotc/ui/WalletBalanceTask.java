@@ -42,10 +42,10 @@ class WalletBalanceTask extends BackgroundTask {
     public void onPostExecute() {
         if (walletBean != null) {
             if (walletBean.getStatus() == 200) {
-                // lastRequestTime holds the raw balance and pendingAmount holds it divided by 100,
-                // e.g. 12345 becomes 123.45.
-                activity.lastRequestTime = walletBean.getContent().getBalance();
-                activity.pendingAmount = (double) activity.lastRequestTime / 100.00d;
+                // The balance comes in fen; balanceYuan is it divided by 100, e.g. 12345 becomes
+                // 123.45.
+                activity.balanceFen = walletBean.getContent().getBalance();
+                activity.balanceYuan = (double) activity.balanceFen / 100.00d;
 
                 // An earlier pay dialog is dismissed before a new one replaces it, so repeated
                 // runs do not stack dialogs.
@@ -53,7 +53,7 @@ class WalletBalanceTask extends BackgroundTask {
                     dialog.dismiss();
                 }
 
-                dialog = WalletDialogs.createPayDialog(activity, dialog, money, activity.pendingAmount, 0,
+                dialog = WalletDialogs.createPayDialog(activity, dialog, money, activity.balanceYuan, 0,
                         "", new RechargeClickListener(this),
                         new PayDialogClickListener(this, money),
                         null);
