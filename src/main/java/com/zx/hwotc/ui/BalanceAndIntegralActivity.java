@@ -264,8 +264,8 @@ public class BalanceAndIntegralActivity extends BaseActivity implements
 			loadBalance();
 	}
 
-	long startTime = 0L;
-	long lastTime = 0L;
+	long balanceFen = 0L;
+	long integralBalance = 0L;
 
 	@Override
 	protected void onResume() {

@@ -45,12 +45,12 @@ class CheckVersionTask2 extends NetworkTask {
 						// An update is offered only when the server code is strictly greater than
 						// the installed one; an equal code takes the up-to-date branch.
 						if (activity.lastVersionCode > AppUtil.getVersionCode(activity.getApplicationContext())) {
-							activity.loginState=content.getCfgSystem();
+							activity.versionStatus=content.getCfgSystem();
 							activity.downloadTaskKey=content.getCfgRemark();
 							// cfgSystem 0 is an optional update and 1 an important one; on wifi
 							// the important update goes straight to the download dialog. Other
 							// values show nothing.
-							if(activity.loginState==0){
+							if(activity.versionStatus==0){
 								LogUtil.logDebug("SystemSettingsActivity", "checked version not force");
 								SharedPreferences.Editor editor = SystemSettingsActivity.preferences.edit();
 								// The check time is stored in milliseconds, and only for optional
@@ -58,7 +58,7 @@ class CheckVersionTask2 extends NetworkTask {
 								editor.putLong("lastCheckVersionTime", System.currentTimeMillis());
 								editor.commit();
 								activity.showUpdateDialog(activity, content);
-							}else if(activity.loginState==1){
+							}else if(activity.versionStatus==1){
 								if (NetworkUtil.getNetworkType().equals(activity.getString(R.string.wifi))) {
 									//wifi情况下
 									activity.showDownloadDialog(content);	

@@ -55,7 +55,7 @@ public class CoupouActivity extends BaseActivity implements OnFooterPullListener
 	private TextView findLastText;
 	private TextView noteText;
 	private TextView refreshText; //刷新TextView
-	boolean loading = false; //设置一个标记来判断是否在加载
+	boolean hasNextPage = false; //是否还有下一页
 	/**
 	 * 兑换码输入框
 	 */

@@ -53,8 +53,7 @@ class CoupouLoader extends NetworkTask {
 				} else {
 					activity.pageState = 5;
 				}
-				// activity.loading follows the server's hasNext flag.
-				activity.loading = response.getContent().isHasNext();
+				activity.hasNextPage = response.getContent().isHasNext();
 				activity.updateStateViews();
 				activity.couponAdapter.notifyDataSetChanged();
 			} else if (response.getStatus() != 403

@@ -16,7 +16,7 @@ class LoadMoreRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(activity.loading==true){
+		if(activity.hasNextPage){
 			activity.pageNo++;
 			activity.loadCoupons();
 		}else{

@@ -42,10 +42,10 @@ class LogoutTask extends NetworkTask {
 		// the server-busy message.
 		if (cancelOutResult!=null) {
 			if (cancelOutResult.getStatus() == 200) {
-				activity.messageFlag = cancelOutResult.getContent().getInfo();
+				activity.logoutFlag = cancelOutResult.getContent().getInfo();
 				// Only an info of "Y" clears the login state; any other value, including null, is
 				// shown as a failed logout.
-				if ("Y".equals(activity.messageFlag)) {
+				if ("Y".equals(activity.logoutFlag)) {
                     AppState.isLoggedIn = false;
 					AppState.tokenId = "";
 					AppState.billId = "";

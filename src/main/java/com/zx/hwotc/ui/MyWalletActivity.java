@@ -24,8 +24,8 @@ public class MyWalletActivity extends BaseActivity {
     TextView couponText;
     TextView integralText;
     long balanceAmount = 0L;
-    long couponAmount = 0L;
-    int walletState = 0;
+    long integralBalance = 0L;
+    int couponCount = 0;
 
     /**
      * Binds the four entry rows to this activity's onClick.

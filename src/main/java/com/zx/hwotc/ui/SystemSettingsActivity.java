@@ -52,7 +52,7 @@ public class SystemSettingsActivity extends BaseActivity
     private TextView receivesTextView;
     private ImageButton receivesOnButton, receivesOffButton;
     private Button breakLoginButton;
-    String messageFlag = "N";
+    String logoutFlag = "N";
     private SharedPreferences messagePrefs;
     private SharedPreferences.Editor messageEditor;
     private final String helpUrl = "http://help.example/help/app/help_sj_index.html";
@@ -81,7 +81,7 @@ public class SystemSettingsActivity extends BaseActivity
     public static boolean isDownloading = false;
     public static boolean isChecking = false;
     int lastVersionCode = -1;
-    int loginState = -1;
+    int versionStatus = -1;
     
     private int notificationId = 102;
     
@@ -442,7 +442,7 @@ public class SystemSettingsActivity extends BaseActivity
     protected void onResume() {
         if( this.lastVersionCode != -1
                 && !AppUtil.isInstalled(getPackageManager(), getPackageName(), this.lastVersionCode)
-                && this.loginState == 1) {
+                && this.versionStatus == 1) {
             checkInstallState();
         }
         super.onResume();
@@ -450,7 +450,7 @@ public class SystemSettingsActivity extends BaseActivity
     
     @Override
     protected void onStop() {
-       if(this.loginState == 1) {
+       if(this.versionStatus == 1) {
            isChecking = false;
            isDownloading = false;
        }

@@ -56,14 +56,12 @@ class WalletInfoTask extends NetworkTask {
 
 		if (this.response.getStatus() == 200) {
 			activity.balanceAmount = this.response.getContent().getBalance();
-			activity.couponAmount = this.response.getContent().getIntegraBalance();
-			// walletState takes the coupon count and fills couponText. couponAmount comes from
-			// getIntegraBalance and fills integralText.
-			activity.walletState = this.response.getContent().getCouponCount();
+			activity.integralBalance = this.response.getContent().getIntegraBalance();
+			activity.couponCount = this.response.getContent().getCouponCount();
 			// The balance is divided by 100 for display, for example 12345 shows as 123.45.
 			activity.balanceText.setText(new StringBuilder().append(activity.balanceAmount / 100.0).toString());
-			activity.integralText.setText(new StringBuilder().append(activity.couponAmount).toString());
-			activity.couponText.setText(new StringBuilder().append(activity.walletState).toString());
+			activity.integralText.setText(new StringBuilder().append(activity.integralBalance).toString());
+			activity.couponText.setText(new StringBuilder().append(activity.couponCount).toString());
 		} else {
 
 			Toast.makeText(activity, this.response.getMessage(),

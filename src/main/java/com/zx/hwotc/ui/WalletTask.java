@@ -32,14 +32,14 @@ class WalletTask extends NetworkTask {
 		if(bean!=null){
 			if(bean.getStatus() == 200){
 				// A 200 status is taken to mean content is present; there is no null check on it.
-				activity.startTime = bean.getContent().getBalance();
-				activity.lastTime = bean.getContent().getIntegraBalance();
+				activity.balanceFen = bean.getContent().getBalance();
+				activity.integralBalance = bean.getContent().getIntegraBalance();
 				if(activity.mode == 1){
 					// The balance is held in hundredths, so 1234 shows as "￥12.34". Other modes
 					// show the integral balance unscaled.
-					activity.numberText.setText("￥"+(activity.startTime/100.0));
+					activity.numberText.setText("￥"+(activity.balanceFen/100.0));
 				}else{
-					activity.numberText.setText(""+activity.lastTime);
+					activity.numberText.setText(""+activity.integralBalance);
 				}
 			}else{
 				Toast.makeText(activity, bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ public class MyOrderFragment extends BaseFragment implements
 	 * 存在下一页数据
 	 */
 	boolean hasNext = true;
-	long lastClickTime;
+	long balanceFen;
 	/**
 	 * view状态0=初始化状态1=加载中2=加载完成没有数据3请求出错重新加载4无数据5有数据
 	 */

@@ -39,8 +39,8 @@ class WalletBalanceTask extends BackgroundTask{
       {
         if (walletBean.getStatus() == 200)
         {
-	      orderManager.lastClickTime = walletBean.getContent().getBalance();
-          orderManager.payAmount = orderManager.lastClickTime / 100.0D;
+	      orderManager.balanceFen = walletBean.getContent().getBalance();
+          orderManager.payAmount = orderManager.balanceFen / 100.0D;
           if (this.payDialog != null && this.payDialog.isShowing())
           {
             payDialog.dismiss();
