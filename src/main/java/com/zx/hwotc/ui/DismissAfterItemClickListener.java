@@ -20,7 +20,7 @@ class DismissAfterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PersonalInformationActivity.access$1900(activity, position);
+        PersonalInformationActivity.takePhoto(activity, position);
         dialog.dismiss();
     }
 }

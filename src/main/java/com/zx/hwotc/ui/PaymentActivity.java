@@ -91,7 +91,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     // 供其他任务类调用私有的支付请求方法
-    static void access$1900(PaymentActivity activity, AppPayReqData appPayReqData) {
+    static void requestPay(PaymentActivity activity, AppPayReqData appPayReqData) {
         activity.sendPayRequest(appPayReqData);
     }
 

@@ -156,12 +156,12 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     // 供其他类调用私有的拍照方法
-    static void access$1900(PersonalInformationActivity activity, int selectPhoto) {
+    static void takePhoto(PersonalInformationActivity activity, int selectPhoto) {
         activity.captureFromCamera(selectPhoto);
     }
 
     // 供其他类调用私有的资料更新方法
-    static void access$2100(PersonalInformationActivity activity, String imagePath, String uploadUrl) {
+    static void saveProfile(PersonalInformationActivity activity, String imagePath, String uploadUrl) {
         activity.updateProfile(imagePath, uploadUrl);
     }
 

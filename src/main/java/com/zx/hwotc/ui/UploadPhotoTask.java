@@ -47,7 +47,7 @@ class UploadPhotoTask extends NetworkTask {
 						PersonalInformationActivity.modifiedPhone = activity.uploadPath;
 						// updateProfile gets the server original path and the flow id, not the
 						// full URL.
-						PersonalInformationActivity.access$2100(activity, activity.capturePath, activity.cropPath);
+						PersonalInformationActivity.saveProfile(activity, activity.capturePath, activity.cropPath);
 						if (activity.uploadPath != null) {
 							activity.imageLoader.displayImage(activity.uploadPath, activity.photoView, activity.roundedOptions);
 						}
