@@ -333,7 +333,7 @@ public class IndexActivity extends BaseActivity {
 	 */
 	private void clearUserSession() {
 		PersonalInformationActivity.modifiedName = "";
-		PersonalInformationActivity.modifiedPhone = "";
+		PersonalInformationActivity.modifiedPhoto = "";
 		// Only the city survives. The temporarily modified name and phone are cleared.
 		if (!AppState.currentCity.equals(SysStaticDataService.displayCity)) {
 			AppState.currentCity = SysStaticDataService.displayCity;

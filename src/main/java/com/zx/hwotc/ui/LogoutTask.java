@@ -53,7 +53,7 @@ class LogoutTask extends NetworkTask {
                     prefsEditor.commit();
 					AppState.userId = -1;
 					PersonalInformationActivity.modifiedName = "";
-					PersonalInformationActivity.modifiedPhone = "";
+					PersonalInformationActivity.modifiedPhoto = "";
 					activity.clearLoginInfo();
 					Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
 

@@ -43,11 +43,11 @@ public class PersonalInformationActivity extends BaseActivity {
      * Static: these values outlive this activity and are shared across instances.
      */
     public static String modifiedName = "";
-    public static String modifiedPhone = "";
+    public static String modifiedPhoto = "";
     ImageView photoView;
-    String uploadPath;
-    String capturePath;
-    String cropPath;
+    String picFullUrl;
+    String picUrl;
+    String flowId;
     private String tag = "PersonalInformationActivity";
     private String nameType = "1";
     private String phoneType = "2";
@@ -255,7 +255,7 @@ public class PersonalInformationActivity extends BaseActivity {
         if (arg0 == requestCropCode && arg1 == resultCropCode) {
             String result = arg2.getStringExtra("result");
             Log.e(tag, result);
-            modifiedPhone = result;
+            modifiedPhoto = result;
             if (!StringUtil.isBlank(result)) {
                 imageLoader.displayImage(result, photoView, roundedOptions);
             }

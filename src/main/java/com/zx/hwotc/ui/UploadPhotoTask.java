@@ -40,16 +40,16 @@ class UploadPhotoTask extends NetworkTask {
 					// upload.
 					if (photoType == 0) {
 						// 更新服务器用户信息
-						activity.uploadPath = photoResult.getContent().getPicFullUrl();// 拼接好的url路径
-						activity.cropPath = photoResult.getContent().getFlowId();// 服务器生成路径，修改用户信息用到
-						activity.capturePath = photoResult.getContent().getPicUrl();// 服务器原始路径，修改用户信息用到
-						// modifiedPhone receives the full picture URL here.
-						PersonalInformationActivity.modifiedPhone = activity.uploadPath;
+						activity.picFullUrl = photoResult.getContent().getPicFullUrl();// 拼接好的url路径
+						activity.flowId = photoResult.getContent().getFlowId();// 服务器生成路径，修改用户信息用到
+						activity.picUrl = photoResult.getContent().getPicUrl();// 服务器原始路径，修改用户信息用到
+						// modifiedPhoto receives the full picture URL here.
+						PersonalInformationActivity.modifiedPhoto = activity.picFullUrl;
 						// updateProfile gets the server original path and the flow id, not the
 						// full URL.
-						PersonalInformationActivity.saveProfile(activity, activity.capturePath, activity.cropPath);
-						if (activity.uploadPath != null) {
-							activity.imageLoader.displayImage(activity.uploadPath, activity.photoView, activity.roundedOptions);
+						PersonalInformationActivity.saveProfile(activity, activity.picUrl, activity.flowId);
+						if (activity.picFullUrl != null) {
+							activity.imageLoader.displayImage(activity.picFullUrl, activity.photoView, activity.roundedOptions);
 						}
 					}
 				}

@@ -111,7 +111,7 @@ public class HttpManager {
 						AppState.billId="";
 						AppState.userId = -1;
 						PersonalInformationActivity.modifiedName = "";
-						PersonalInformationActivity.modifiedPhone = "";
+						PersonalInformationActivity.modifiedPhoto = "";
 						clearLoginInfo(context);
 						AppUtils.showToast("您的登陆已经失效,请重新登陆!", AppUtils.getContext());
 						AppUtils.startActivitySafely( new Intent(context, RegisterActivity.class));

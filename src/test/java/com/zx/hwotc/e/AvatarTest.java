@@ -34,7 +34,7 @@ public class AvatarTest {
 	static String upload(PersonalInformationActivity info) {
 		ShadowToast.reset();
 		E.toast("资料上传成功!");
-		String url = PersonalInformationActivity.modifiedPhone;
+		String url = PersonalInformationActivity.modifiedPhoto;
 		assertTrue(url, url.startsWith(TestSupport.server().url().replace("/intf", "/files/")));
 		assertEquals(200, E.get(url));
 		return url;

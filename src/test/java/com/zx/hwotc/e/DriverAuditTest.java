@@ -61,7 +61,7 @@ public class DriverAuditTest {
 		E.finished(audit);
 		assertTrue(ShadowToast.showedToast("资料上传成功!"));
 		shadowOf(info).receiveResult(request, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
-		String url = PersonalInformationActivity.modifiedPhone;
+		String url = PersonalInformationActivity.modifiedPhoto;
 		assertEquals(200, E.get(url));
 		assertEquals(E.picture(url).getWidth(), E.picture(url).getHeight());
 		assertEquals(url, shadowOf(audit).getResultIntent().getStringExtra("result"));

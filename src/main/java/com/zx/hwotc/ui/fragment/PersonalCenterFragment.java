@@ -203,11 +203,11 @@ public class PersonalCenterFragment extends BaseFragment implements
 		if(!StringUtil.isBlank(PersonalInformationActivity.modifiedName)){
 			nameText.setText(PersonalInformationActivity.modifiedName);
 		}
-		if(!StringUtil.isBlank(PersonalInformationActivity.modifiedPhone)){
+		if(!StringUtil.isBlank(PersonalInformationActivity.modifiedPhoto)){
 			// photoUrl is kept in step so the next visit to the information screen gets the new
 			// picture.
-			photoUrl = PersonalInformationActivity.modifiedPhone;
-			imageLoader.displayImage(PersonalInformationActivity.modifiedPhone, photoView, roundDisplayOptions);
+			photoUrl = PersonalInformationActivity.modifiedPhoto;
+			imageLoader.displayImage(PersonalInformationActivity.modifiedPhoto, photoView, roundDisplayOptions);
 		}
 		StatService.onResume(this);
 	}
