@@ -45,11 +45,11 @@ public class DriverAuditActivity extends BaseActivity {
 	String drivingImageUrl; // 驾驶证地址
 	String carPhotoImageUrl; // 车牌地址
 
-	String vehicleFilePath;
+	String vehicleFlowId;
 	String drivingFilePath;
 	String carPhotoFilePath;
 
-	String vehicleUploadPath; // 上传行驶证路径
+	String vehiclePicUrl; // 上传行驶证路径
 	String drivingUploadPath; // 上传驾驶证路径
 	String carPhotoUploadPath; // 上传车牌路径
 
@@ -465,10 +465,10 @@ public class DriverAuditActivity extends BaseActivity {
 		case R.id.driver_audit_save_txt: // 保存信息
 			// Saving needs both vehicle fields. Only the vehicle photo is checked and sent;
 			// otherwise a short toast is shown.
-			if (StringUtil.isBlank(vehicleUploadPath) || StringUtil.isBlank(vehicleFilePath)) {
+			if (StringUtil.isBlank(vehiclePicUrl) || StringUtil.isBlank(vehicleFlowId)) {
 				Toast.makeText(getApplicationContext(), "图片有损伤", Toast.LENGTH_SHORT).show();
 			} else {
-				uploadImage(vehicleUploadPath, vehicleFilePath);
+				uploadImage(vehiclePicUrl, vehicleFlowId);
 			}
 			break;
 		}

@@ -37,9 +37,9 @@ class PhotoUploadTask extends NetworkTask {
         {
             this.driverAuditActivity.vehicleImageUrl = this.photoBean.getContent()
                     .getPicFullUrl();
-            this.driverAuditActivity.vehicleFilePath = this.photoBean.getContent()
+            this.driverAuditActivity.vehicleFlowId = this.photoBean.getContent()
                     .getFlowId();
-            this.driverAuditActivity.vehicleUploadPath = this.photoBean.getContent()
+            this.driverAuditActivity.vehiclePicUrl = this.photoBean.getContent()
                     .getPicUrl();
             if (this.driverAuditActivity.vehicleImageUrl != null)
             {
