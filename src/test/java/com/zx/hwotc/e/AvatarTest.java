@@ -3,13 +3,9 @@ package com.zx.hwotc.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Instrumentation;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
@@ -21,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 /** A new avatar from the camera or the gallery, cropped, uploaded (10004) and saved (20001). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +65,7 @@ public class AvatarTest {
 		Bundle saved = new Bundle();
 		new Instrumentation().callActivityOnSaveInstanceState(shown, saved);
 		PersonalInformationActivity restored = Robolectric.buildActivity(PersonalInformationActivity.class, shown.getIntent()).setup(saved).get();
-		IntentForResult camera = shadowOf(shown).getNextStartedActivityForResult();
-		E.photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(restored).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		E.takePicture(shown, restored);
 		E.crop(restored, true);
 		upload(restored);
 	}

@@ -91,10 +91,15 @@ final class E {
 
 	/** Answers the camera request the host has just made, after writing the picture where it asked. */
 	static void takePicture(Activity host) {
+		takePicture(host, host);
+	}
+
+	/** The same, with the answer going to the screen the system restored in the host's place. */
+	static void takePicture(Activity host, Activity restored) {
 		IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		shadowOf(restored).receiveResult(camera.intent, Activity.RESULT_OK, null);
 	}
 
 	/** Answers the gallery request the host has just made with a picture from the media provider. */
