@@ -41,6 +41,12 @@ public final class TestSupport {
 		return server;
 	}
 
+	/** The server goes out of reach; the next call to server() starts another. */
+	public static void stopServer() {
+		server.stop();
+		server = null;
+	}
+
 	/** Idles the main looper until the condition holds (background tasks post their results there). */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -26,6 +26,7 @@ public class DownloadThread extends Thread {
 	private int endPos;
 	private int completeSize;
 	private String url;
+	private int retries = 0;
 	final Downloader owner;
 
 	public DownloadThread(Downloader owner, int threadId, int startPos,
@@ -130,14 +131,22 @@ public class DownloadThread extends Thread {
 		} catch (Exception e) {
 			LogUtil.logVerbose("Downloader", "threadId:" + threadId
 					+ " is error");
-			DownloadThread t = this.owner.threads.get(threadId);
-			DownloadInfo tempinfo = this.owner.infos.get(threadId);
-			DownloadThread nt = new DownloadThread(this.owner, tempinfo
-					.getThreadId(), tempinfo.getStartPos(),
-					tempinfo.getEndPos(), tempinfo.getCompeleteSize(),
-					tempinfo.getUrl());
-			nt.start();
-			this.owner.threads.put(threadId, nt);
+			// The part starts again where it stopped, at most three times in a row. Its bytes are
+			// taken off the total first, because the new thread's constructor adds them back.
+			if (retries < 3) {
+				DownloadThread t = this.owner.threads.get(threadId);
+				DownloadInfo tempinfo = this.owner.infos.get(threadId);
+				synchronized (this.owner) {
+					this.owner.completeSize -= completeSize;
+				}
+				DownloadThread nt = new DownloadThread(this.owner, tempinfo
+						.getThreadId(), tempinfo.getStartPos(),
+						tempinfo.getEndPos(), completeSize,
+						tempinfo.getUrl());
+				nt.retries = retries + 1;
+				nt.start();
+				this.owner.threads.put(threadId, nt);
+			}
 
 			e.printStackTrace();
 

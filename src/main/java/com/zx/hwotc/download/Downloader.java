@@ -39,6 +39,8 @@ public class Downloader {
 	SparseArray<DownloadThread> threads;
 	int state = 1;
 	int notificationId = 102;
+	/** Failed tries of initFile in a row; it gives up after the third. */
+	private int initFailures = 0;
 
 	public Downloader(String urlstr, String path,
 			int threadCount, Context context, NotificationManager notificationManager,
@@ -134,7 +136,10 @@ public class Downloader {
 			if (conn != null) {
 				conn.disconnect();
 			}
-			initFile();
+			if (++initFailures < 3) {
+				initFile();
+			}
+			initFailures = 0;
 		}
 	}
 

@@ -23,6 +23,7 @@ public class HandlerDownloadThread extends Thread {
 	private int endPos;
 	private int compeleteSize;
 	private String url;
+	private int retries = 0;
 	final DownloadTaskBase downloader;
 
 	public HandlerDownloadThread(DownloadTaskBase downloader, int threadId,
@@ -77,14 +78,18 @@ public class HandlerDownloadThread extends Thread {
 			}
 
 		} catch (Exception e) {
-			HandlerDownloadThread lastThread = downloader.threads.get(threadId);
-			DownloadInfo tempinfo = downloader.infos.get(threadId);
-			HandlerDownloadThread t = new HandlerDownloadThread(downloader,
-					tempinfo.getThreadId(), tempinfo.getStartPos(),
-					tempinfo.getEndPos(), compeleteSize,
-					tempinfo.getUrl());
-			t.start();
-			downloader.threads.put(threadId, t);
+			// The part starts again where it stopped, at most three times in a row.
+			if (retries < 3) {
+				HandlerDownloadThread lastThread = downloader.threads.get(threadId);
+				DownloadInfo tempinfo = downloader.infos.get(threadId);
+				HandlerDownloadThread t = new HandlerDownloadThread(downloader,
+						tempinfo.getThreadId(), tempinfo.getStartPos(),
+						tempinfo.getEndPos(), compeleteSize,
+						tempinfo.getUrl());
+				t.retries = retries + 1;
+				t.start();
+				downloader.threads.put(threadId, t);
+			}
 
 			e.printStackTrace();
 

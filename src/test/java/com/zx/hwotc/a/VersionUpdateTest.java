@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zx.hwotc.R;
 import com.zx.hwotc.TestSupport;
+import com.zx.hwotc.config2.DownloadDao;
 import com.zx.hwotc.ui.IndexActivity;
 import com.zx.hwotc.ui.SystemSettingsActivity;
 import com.zx.hwotc.util.FileUtil;
@@ -126,6 +127,51 @@ public class VersionUpdateTest {
 		SystemSettingsActivity settings = TestSupport.next(index, SystemSettingsActivity.class);
 		settings.findViewById(R.id.updateVersionLL).performClick();
 		TestSupport.waitFor(() -> "当前版本V1.0，已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The server goes out of reach once the offer is taken: the download gives up, and no part keeps starting over. */
+	private void downloadWithServerGone(int forced) {
+		TestSupport.server().setConfig("APP_VERSION_ANDROID", "2", forced);
+		final String url = TestSupport.server().url().replace("/intf", "/files/hwotc.apk");
+		TestSupport.startApp();
+		TestSupport.waitFor(() -> forced == 1 ? ShadowAlertDialog.getLatestAlertDialog() != null
+				: ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+		TestSupport.stopServer();
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		try {
+			if (forced == 1) {
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			} else {
+				ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+			}
+			// the parts are recorded and have started: a part's failure is printed
+			TestSupport.waitFor(() -> !DownloadDao.getInstance(app).isUrlAbsent(url) && printed.toString().contains("DownloadThread.run("));
+			// then they give up: no part fails again for a second
+			final int[] failures = {0};
+			final long[] since = {0};
+			TestSupport.waitFor(() -> {
+				int now = printed.toString().split("DownloadThread.run\\(").length;
+				if (now != failures[0]) {
+					failures[0] = now;
+					since[0] = System.currentTimeMillis();
+				}
+				return System.currentTimeMillis() - since[0] > 1000;
+			});
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	@Test
+	public void optionalDownloadGivesUpWhenServerIsGone() {
+		downloadWithServerGone(0);
+	}
+
+	@Test
+	public void forcedDownloadGivesUpWhenServerIsGone() {
+		downloadWithServerGone(1);
 	}
 
 	private static byte[] read(InputStream in) throws Exception {
