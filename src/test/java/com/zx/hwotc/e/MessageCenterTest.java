@@ -3,6 +3,9 @@ package com.zx.hwotc.e;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +62,14 @@ public class MessageCenterTest {
 		View pull = (View) list.getParent(); // the order tab has a pull view of the same id
 		list.setSelection(9);
 		ShadowLooper.idleMainLooper();
+		// offline, the next page fails; back online, the next pull-up asks for that page again
+		ConnectivityManager cm = (ConnectivityManager) index.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ShadowToast.reset();
+		drag(pull, true);
+		TestSupport.waitFor(() -> index.getString(R.string.server_busy).equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(cm).setActiveNetworkInfo(online);
 		drag(pull, true);
 		TestSupport.waitFor(() -> list.getCount() == 12);
 		list.setSelection(0);

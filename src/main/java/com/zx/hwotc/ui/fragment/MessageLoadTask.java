@@ -31,6 +31,10 @@ class MessageLoadTask extends NetworkTask {
 
 	@Override
 	public void onStart() {
+		// A page that failed to load is asked for again by the next pull-up.
+		if ((message == null || message.getStatus() != 200) && fragment.pageIndex > 1) {
+			fragment.pageIndex--;
+		}
 		// A null message means the request or parsing threw in doWork. State 3 is used only when
 		// nothing is shown yet; otherwise the existing list stays visible (5).
 		if (message != null) {
