@@ -19,6 +19,7 @@ class CoupouRefreshTask implements Runnable {
 	public void run() {
 		if (activity.coupons != null && activity.coupons.size() > 0) {
 			activity.coupons.clear();
+			activity.couponAdapter.notifyDataSetChanged();
 		}
 		activity.pageNo = 1;
 		activity.loadCoupons();

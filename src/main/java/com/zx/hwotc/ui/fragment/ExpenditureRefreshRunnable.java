@@ -10,6 +10,7 @@ class ExpenditureRefreshRunnable implements Runnable {
 	public void run() {
 		if (owner.items != null && owner.items.size() > 0) {
 			owner.items.clear();
+			owner.adapter.notifyDataSetChanged();
 		}
 		// Back to page 1 so that BillLoadTask replaces the list rather than appending to it.
 		owner.pageIndex = 1;

@@ -13,6 +13,7 @@ class MessageRefreshRunnable implements Runnable {
         // that may not exist yet.
         if (fragment.messages != null && fragment.messages.size() > 0) {
             fragment.messages.clear();
+            fragment.adapter.notifyDataSetChanged();
         }
         fragment.pageIndex = 1;
         fragment.loadMessages();

@@ -13,6 +13,7 @@ class OrderRefreshRunnable implements Runnable {
         // then closes the header.
         if (fragment.messages != null && fragment.messages.size() > 0) {
             fragment.messages.clear();
+            fragment.adapter.notifyDataSetChanged();
         }
         fragment.pageIndex = 1;
         fragment.loadMessages();

@@ -11,6 +11,7 @@ class RefreshListTask implements Runnable {
 	public void run() {
 		if (fragment.items != null && fragment.items.size() > 0) {
 			fragment.items.clear();
+			fragment.adapter.notifyDataSetChanged();
 		}
 		fragment.page = 1;
 		fragment.loadByDateType(fragment.dateType);
