@@ -90,7 +90,7 @@ public class MyWalletActivity extends BaseActivity {
                 StatService.onEvent(this, "WalletIntegral", "积分", 1);
                 intent = new Intent(MyWalletActivity.this, BalanceAndIntegralActivity.class);
                 intent.putExtra("flag", 2);
-                intent.putExtra("number", 100);
+                intent.putExtra("number", (int) integralBalance);
                 startActivity(intent);
                 break;
             default:
