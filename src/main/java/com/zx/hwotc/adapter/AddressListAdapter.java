@@ -42,6 +42,11 @@ public class AddressListAdapter extends BaseAdapter {
 		this.selectedAddress = selectedAddress;
 	}
 
+	/** The vehicles whose addresses the rows show, in the same order, for highlighting by vehicle. */
+	public void setCarItems(List<SelectCarContentItemBean> carItems) {
+		this.carItems = carItems;
+	}
+
 	/**
 	 * 构造函数
 	 * 

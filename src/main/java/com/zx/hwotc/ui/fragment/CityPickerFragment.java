@@ -68,6 +68,7 @@ public class CityPickerFragment extends Fragment implements View.OnClickListener
         // empty or "whole".
         gridAdapter = new AddressListAdapter(getActivity(),itemNames,pickDisplayName(addressBean.getProvinceText(),
 				addressBean.getCityText(),addressBean.getCountyText()),gridView,true);
+        gridAdapter.setCarItems(selectedItems);
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(this);
         resetState();
