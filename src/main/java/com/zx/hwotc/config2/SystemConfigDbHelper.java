@@ -28,7 +28,7 @@ public class SystemConfigDbHelper extends SQLiteOpenHelper {
 	}
 
 	protected SystemConfigDbHelper() {
-		super(null, null, 0, null);
+		super(null, null, 1, null);
 	}
 
 }
