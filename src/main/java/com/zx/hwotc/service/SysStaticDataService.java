@@ -114,8 +114,9 @@ public class SysStaticDataService extends Service {
 	}
 
 	/**
-	 * ENTER_APPLICATION is sent by BaseApplication.onCreate. A connectivity change with a usable
-	 * network triggers the same check.
+	 * ENTER_APPLICATION is sent when the splash animation starts; the one BaseApplication.onCreate
+	 * sends comes before this receiver is registered. A connectivity change with a usable network
+	 * triggers the same check.
 	 */
 	private void registerNetworkReceiver() {
 		networkReceiver = new NetworkChangeReceiver(this);
