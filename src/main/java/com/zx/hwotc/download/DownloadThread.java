@@ -131,7 +131,7 @@ public class DownloadThread extends Thread {
 		} catch (Exception e) {
 			LogUtil.logVerbose("Downloader", "threadId:" + threadId
 					+ " is error");
-			// The part starts again where it stopped, at most three times in a row. Its bytes are
+			// The part starts again where it stopped, at most three times. Its bytes are
 			// taken off the total first, because the new thread's constructor adds them back.
 			if (retries < 3) {
 				DownloadThread t = this.owner.threads.get(threadId);

@@ -78,7 +78,7 @@ public class HandlerDownloadThread extends Thread {
 			}
 
 		} catch (Exception e) {
-			// The part starts again where it stopped, at most three times in a row.
+			// The part starts again where it stopped, at most three times.
 			if (retries < 3) {
 				HandlerDownloadThread lastThread = downloader.threads.get(threadId);
 				DownloadInfo tempinfo = downloader.infos.get(threadId);
