@@ -19,6 +19,7 @@ import com.zx.hwotc.ui.SystemSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The personal centre tab and its menu rows. */
@@ -29,6 +30,7 @@ public class PersonalCenterTest {
 	public void showsThePhoneFrom20000AndEachRowOpensItsScreen() {
 		IndexActivity index = TestSupport.startLoggedIn();
 		index.findViewById(R.id.personCenterRB).performClick();
+		ShadowLooper.idleMainLooper(); // the tab's fragment shows its views
 		TestSupport.waitFor(() -> AppState.billId.equals(E.text(index, R.id.personal_phone_text)));
 
 		index.findViewById(R.id.ll_personal_infor).performClick();

@@ -17,6 +17,7 @@ import com.zx.hwotc.ui.PersonalInformationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** View the profile and edit the name (20001). */
@@ -27,6 +28,7 @@ public class ProfileTest {
 	static IndexActivity personalTab() {
 		IndexActivity index = TestSupport.startLoggedIn();
 		index.findViewById(R.id.personCenterRB).performClick();
+		ShadowLooper.idleMainLooper(); // the tab's fragment shows its views
 		TestSupport.waitFor(() -> !E.text(index, R.id.personal_phone_text).isEmpty());
 		return index;
 	}
